@@ -1,0 +1,81 @@
+package com.calledex.openad.kuaishou;
+
+import androidx.annotation.Nullable;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsScene;
+import com.kwad.sdk.api.KsSplashScreenAd;
+import com.calledex.openad.base.splash.SplashAd;
+import com.calledex.openad.para.AdLoadError;
+import com.calledex.openad.util.Logger;
+
+/**
+ * Adapter that loads one splash ad for the configured placement and passes its SDK callbacks on to
+ * the shared splash listener.
+ */
+public class KuaishouSplashAdapter extends SplashAd {
+
+    @Override
+    public void loadAd() {
+        super.loadAd();
+
+        // A parsed id of 0 means the placement could not be parsed, so the listener gets an error
+        // and no SDK request is sent.
+        long posId = PosIdUtils.parsePosId(adConfig.getPlacement());
+        if (posId == 0L) {
+            listener.onError(new AdLoadError("loadKsSplash failed: posId error--"));
+            return;
+        }
+        KsScene scene = new KsScene.Builder(posId).build();
+        KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
+            @Override
+            public void onError(int i, String s) {
+                listener.onError(new AdLoadError(i, "loadKsSplash failed: " + s));
+            }
+
+            @Override
+            public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ksSplashScreenAd) {
+                Logger.info("onADLoaded");
+                renderSplashAd(ksSplashScreenAd);
+            }
+        });
+    }
+
+    /**
+     * Registers the interaction callbacks first, then reports loaded with a null payload.
+     */
+    private void renderSplashAd(KsSplashScreenAd ksSplashScreenAd) {
+        // 获取SplashFragment
+        ksSplashScreenAd.getFragment(new KsSplashScreenAd.SplashScreenAdInteractionListener() {
+            @Override
+            public void onAdClicked() {
+                listener.onAdClick();
+            }
+
+            @Override
+            public void onAdShowError(int i, String s) {
+                // A show error reaches the listener as a timeout, so callers handle it like an
+                // expired splash.
+                listener.onTimeOut();
+            }
+
+            @Override
+            public void onAdShowStart() {
+                listener.onAdShow();
+            }
+
+            @Override
+            public void onAdShowEnd() {
+                Logger.info("onADLoaded");
+                listener.onAdTimeOver();
+            }
+
+            @Override
+            public void onSkippedAd() {
+                listener.onAdSkip();
+            }
+        });
+        listener.onLoaded(null);
+    }
+}

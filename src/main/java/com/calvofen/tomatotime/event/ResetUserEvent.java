@@ -1,0 +1,7 @@
+package com.calvofen.tomatotime.event;
+
+/**
+ * Description: 重置数据
+ */
+public class ResetUserEvent {
+}

@@ -1,0 +1,275 @@
+package com.calvofen.tomatotime.pk;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+
+import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.i;
+import com.calvofen.tomatotime.R;
+import com.calvofen.tomatotime.base.BaseFragment;
+import com.calvofen.tomatotime.web.H5WebViewActivity;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.DefaultWebClient;
+import com.just.agentweb.f1;
+import com.just.agentweb.u0;
+
+/**
+ * Hosts the pk web page in AgentWeb and exposes JsBridge to it under the name returned by
+ * getAppName.
+ */
+public class SignWebFragment extends BaseFragment {
+    public SignWebFragment() {
+    }
+
+    public static SignWebFragment newInstance() {
+        return new SignWebFragment();
+    }
+
+    @BindView(R.id.content)
+    RelativeLayout webView;
+    private AgentWeb agentWeb;
+    /**
+     * Start page for the web view. The trailing "#/" means the page routes inside its own hash.
+     */
+    private String homeUrl = "https://pk.service.example/pkapi/#/";
+    private String currentUrl;
+    protected Handler handler = new Handler();
+    JsBridge jsBridge;
+    private boolean rewarded;
+
+    @Override
+    protected int getContentViewId() {
+        return R.layout.web_fragment;
+    }
+
+    @Override
+    protected void init(Bundle savedInstanceState) {
+
+        initWebView();
+
+    }
+
+    private f1 webViewClient = new f1() {
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            // Records the last finished URL. The back handler checks it to decide between page
+            // history and closing.
+            currentUrl = url;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+
+            return super.shouldOverrideUrlLoading(view, request);
+
+        }
+    };
+    private u0 webChromeClient = new u0() {
+
+        @Override
+        public void onReceivedTitle(WebView view, String title) {
+            super.onReceivedTitle(view, title);
+        }
+
+    };
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The callback is tied to the view lifecycle, so it is removed when the view is destroyed
+        // and is never left on the activity afterwards.
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true ) {
+            @Override
+            public void handleOnBackPressed() {
+                //兼容h5的history管理
+                if (agentWeb != null && !TextUtils.isEmpty(currentUrl) && (currentUrl.endsWith("reward") || currentUrl.endsWith("record"))) {
+                    agentWeb.c().a("goback");
+
+                } else {
+                    // getActivity() can return null if the fragment is detached, so this call
+                    // needs an attached fragment.
+                    getActivity().finish();
+                }
+            }
+        });
+    }
+
+    /**
+     * 初始化webview
+     */
+    private void initWebView() {
+        // -1 is MATCH_PARENT in both directions, so the web view fills the bound container.
+        AgentWeb.c_2 agentBuilder = AgentWeb.a(this)
+                .a(webView, new RelativeLayout.LayoutParams(-1, -1))
+                .a(ContextCompat.getColor(getActivity(), R.color.text_content));
+        agentBuilder.a(webChromeClient);
+        agentBuilder.a(webViewClient);
+        agentBuilder.a(R.layout.view_web_loading, -1);
+        agentBuilder.a(AgentWeb.SecurityType.STRICT_CHECK);
+        agentBuilder.a(DefaultWebClient.OpenOtherPageWays.ASK);
+
+        // Both clients are set before the builder is finished, so they apply from the first load
+        // of homeUrl.
+        agentBuilder.b();
+        AgentWeb.f preparation = agentBuilder.a();
+        preparation.a();
+        agentWeb = preparation.a(homeUrl);
+        // A null download listener leaves downloads without a handler in this web view.
+        agentWeb.g().getWebView().setDownloadListener(null);
+        jsBridge = new JsBridge(getActivity());
+        // Registers the bridge under "app", so the page calls it as window.app.
+        agentWeb.d().a(jsBridge.getAppName(), jsBridge);
+    }
+
+    private class JsBridge {
+
+        public JsBridge(Activity activity) {
+        }
+
+        public String getAppName() {
+            return "app";
+        }
+
+        @SuppressLint("MissingPermission")
+        @JavascriptInterface
+        public String getImei() {
+            // Returns "" whenever the lookup yields empty or throws, so the page always gets a
+            // string.
+            String result = "";
+            try {
+                String imei = i.a();
+                if (!TextUtils.isEmpty(imei)) {
+                    result = f.a(imei);
+                }
+
+            } catch (Exception e) {
+
+            }
+            return result;
+        }
+
+
+        @JavascriptInterface
+        public String getDeviceId() {
+            String deviceId = e.a();
+            if (TextUtils.isEmpty(deviceId)) {
+                return "";
+            }
+            return f.a(deviceId);
+        }
+
+        @SuppressLint("MissingPermission")
+        @JavascriptInterface
+        public String getMac() {
+            String mac = e.c();
+            if (TextUtils.isEmpty(mac)) {
+                return "";
+            }
+            return f.a(mac);
+        }
+
+        @JavascriptInterface
+        public String getPkg() {
+            return "com.calvofen.tomatotime";
+        }
+
+        @JavascriptInterface
+        public String getOaid() {
+            // Always empty, so getUserId is built only from the other three values.
+            return "";
+        }
+
+        @JavascriptInterface
+        public String getUserId() {
+            // Joins the four values in a fixed order before f.a; changing that order changes the
+            // returned id.
+            return f.a(getOaid() + getImei() + getDeviceId() + getMac());
+        }
+
+        @JavascriptInterface
+        public void onVideoReward() {
+            try {
+                // Bridge calls arrive off the UI thread, so the ad is started through the
+                // main-thread handler.
+                handler.post(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        showRewardVideo();
+                    }
+                });
+
+            } catch (Exception e) {
+
+            }
+        }
+
+        @JavascriptInterface
+        public void browser(String url) {
+            try {
+                Intent intent = new Intent(getActivity(), H5WebViewActivity.class);
+                intent.putExtra("url", url);
+                intent.putExtra("title", "");
+                com.blankj.utilcode.util.a_2.b(intent);
+
+            } catch (Exception e) {
+
+            }
+        }
+
+        @JavascriptInterface
+        public void close() {
+
+        }
+
+
+    }
+
+    /**
+     * The page always gets exactly one "onRewardResult" call per attempt: "0" on load failure,
+     * otherwise on close "1" only if a reward came first.
+     */
+    private void showRewardVideo() {
+        RewardVideoLoader.loadRewardVideo(getActivity(), "pk_rewardvideo", new RewardVideoCallback() {
+            @Override
+            public void onRewarded(boolean reward) {
+                // The flag is never reset, so after one reward, later closes also report "1" until
+                // the fragment is recreated.
+                rewarded = reward;
+            }
+
+            @Override
+            public void onRewardFailed() {
+                agentWeb.c().a("onRewardResult", "0");
+            }
+
+            @Override
+            public void onClose() {
+                agentWeb.c().a("onRewardResult", rewarded ? "1" : "0");
+            }
+        });
+    }
+}

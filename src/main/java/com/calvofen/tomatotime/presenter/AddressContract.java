@@ -1,0 +1,7 @@
+package com.calvofen.tomatotime.presenter;
+
+/**
+ * Empty contract type implemented by AddressPresenter.
+ */
+public interface AddressContract {
+}

@@ -1,0 +1,7 @@
+package com.calvofen.tomatotime.presenter;
+
+/**
+ * Empty contract type implemented by CardExchangePresenter.
+ */
+public interface CardExchangeContract {
+}

@@ -1,0 +1,7 @@
+package com.calvofen.tomatotime.presenter;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ExchangeContract {
+}

@@ -1,0 +1,7 @@
+package com.calvofen.tomatotime.presenter;
+
+/**
+ * Empty marker interface for the invite code view.
+ */
+public interface InviteCodeView {
+}

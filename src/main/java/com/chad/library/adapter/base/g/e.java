@@ -1,0 +1,17 @@
+package com.chad.library.adapter.base.g;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class e {
+
+    private e() {}
+
+    @NotNull
+    public static final com.chad.library.adapter.base.loadmore.b_2 a() {
+        return a;
+    }
+
+    @NotNull
+    private static  com.chad.library.adapter.base.loadmore.b_2 a = new com.chad.library.adapter.base.loadmore.c_2();
+
+}
