@@ -27,7 +27,8 @@ import com.calvofen.tomatotime.pk.SignWebFragment;
 import com.calvofen.tomatotime.utils.ContextUtils;
 import com.calvofen.tomatotime.utils.EventUtil;
 import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.a.b_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
@@ -49,7 +50,7 @@ public class HomeActivity extends ToolBarActivity {
     private String[] tabTitles = {"农场", "番茄", "知识PK", "我的"};
     private int[] tabIconsSelected = {2131558650, 2131558656, 2131558654, 2131558652};
     private int[] tabIconsUnselected = {2131558649, 2131558655, 2131558653, 2131558651};
-    private ArrayList<com.flyco.tablayout.a.a_2> tabEntities = new ArrayList<>();
+    private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
     /**
@@ -99,10 +100,10 @@ public class HomeActivity extends ToolBarActivity {
         tabLayout.setCurrentTab(1);//设置默认tab为番茄
         showFragment(fragments.get(1), false);
 
-        tabLayout.setOnTabSelectListener(new b_2() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
                 // Reselecting a tab takes the replace path, which drops the other fragments rather
                 // than hiding them.
                 showFragment(fragments.get(position), true);
@@ -110,7 +111,7 @@ public class HomeActivity extends ToolBarActivity {
 
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 selectTab(position);
             }
 

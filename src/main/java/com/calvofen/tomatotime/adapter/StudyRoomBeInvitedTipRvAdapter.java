@@ -29,9 +29,9 @@ public class StudyRoomBeInvitedTipRvAdapter
             , StudyRoomBeInvitedInfoModel studyRoomBeInvitedInfoModel) {
         // 设置用户头像
         Glide.with(getContext()).load(studyRoomBeInvitedInfoModel.getUserImg())
-                .c(2131558474)
-                .a(2131558474)
-                .b(2131558474).c().into(StudyRoomBeInvitedTipViewHolder.mIvUserPortrait);
+                .placeholder(2131558474)
+                .error(2131558474)
+                .fallback(2131558474).circleCrop().into(StudyRoomBeInvitedTipViewHolder.mIvUserPortrait);
         // 设置通知提醒
         StudyRoomBeInvitedTipViewHolder.mTvTip.setText(getContext().getResources().getString(2131689827, studyRoomBeInvitedInfoModel.getUserName()));
 

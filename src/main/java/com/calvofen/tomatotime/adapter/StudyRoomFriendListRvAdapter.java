@@ -62,9 +62,9 @@ public class StudyRoomFriendListRvAdapter extends BaseQuickAdapter<StudyRoomPers
                             , studyRoomPersonalInfoModel.getTotalFocusMinutes()));
             // 设置用户头像
             Glide.with(getContext()).load(studyRoomPersonalInfoModel.getUserImg())
-                    .c(2131558474)
-                    .a(2131558474)
-                    .b(2131558474).c()
+                    .placeholder(2131558474)
+                    .error(2131558474)
+                    .fallback(2131558474).circleCrop()
                     .into(StudyRoomFriendListViewHolder.mIvPortrait);
             boolean isInStudyRoom = studyRoomPersonalInfoModel.isInStudyRoom();
             // The invite button and the studying label swap places; INVISIBLE keeps the layout

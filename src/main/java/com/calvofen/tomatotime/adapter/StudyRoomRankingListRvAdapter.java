@@ -68,9 +68,9 @@ public class StudyRoomRankingListRvAdapter extends RecyclerView.Adapter<StudyRoo
                             , studyRoomPersonalInfoModel.getFocusMinutes()));
             // 设置用户头像
             Glide.with(holder.mIvPortrait.getContext()).load(studyRoomPersonalInfoModel.getUserImg())
-                    .c(2131558474)
-                    .a(2131558474)
-                    .b(2131558474).c()
+                    .placeholder(2131558474)
+                    .error(2131558474)
+                    .fallback(2131558474).circleCrop()
                     .into(holder.mIvPortrait);
             // 设置用户赠送图片
             RewardInfoModel rewardInfoModel = studyRoomPersonalInfoModel.getRewardInfoModel();

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.e.a.i;
+import com.orhanobut.logger.Logger;
 
 import com.calvofen.tomatotime.view.LoadingDialog;
 
@@ -107,7 +107,7 @@ public abstract class BaseFragment extends Fragment {
         if (getUserVisibleHint()) {
             loadData();
             hasLoadData = true;
-            i.a((Object) (this + "__onActivityCreated_loadData"));
+            Logger.d(this + "__onActivityCreated_loadData");
         }
     }
 
@@ -321,7 +321,7 @@ public abstract class BaseFragment extends Fragment {
         if (isVisibleToUser && !hasLoadData) {
             loadData();
             hasLoadData = true;
-            i.a((Object) (this + "__setUserVisibleHint_loadData"));
+            Logger.d(this + "__setUserVisibleHint_loadData");
         }
 
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.m.f;
+import com.bumptech.glide.request.RequestOptions;
 import com.calvofen.tomatotime.R;
 import com.calvofen.tomatotime.activity.ExchangeCardActivity;
 import com.calvofen.tomatotime.activity.GetFruitActivity;
@@ -93,7 +93,7 @@ public class FarmFragment extends BaseFragment implements FarmView {
         if (SPUtil.getValue("ad_switch", false)) {
             ivGetFruit.setVisibility(View.VISIBLE);
         }
-        f options = GlideUtil.getDynamicOptions(true, R.mipmap.default_user_icon, R.mipmap.default_user_icon);
+        RequestOptions options = GlideUtil.getDynamicOptions(true, R.mipmap.default_user_icon, R.mipmap.default_user_icon);
         boolean hasLogin = LoginUserManager.getInstance().hasLogin();
         if (hasLogin) {
             ivHeadIcon.setVisibility(View.VISIBLE);

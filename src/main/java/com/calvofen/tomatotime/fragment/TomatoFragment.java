@@ -32,7 +32,7 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.m.f;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.calvofen.tomatotime.R;
@@ -341,7 +341,7 @@ public class TomatoFragment extends BaseFragment implements FruitPageView {
   }
 
   private void refreshUserInfo() {
-    f options = GlideUtil.getDynamicOptions(true, R.mipmap.icon_headportrait, R.mipmap.icon_headportrait);
+    RequestOptions options = GlideUtil.getDynamicOptions(true, R.mipmap.icon_headportrait, R.mipmap.icon_headportrait);
     if (LoginUserManager.getInstance().hasLogin()) {// 登录的情况
       imgTriangle.setVisibility(View.VISIBLE);
       User user = UserManager.getInstance().getUser();
@@ -451,7 +451,7 @@ public class TomatoFragment extends BaseFragment implements FruitPageView {
     // first entry, goes to the avatar strip.
     FocusUserRuns.AppFocusUserRunsBean bean = userRuns.get(0);
 
-    f options = GlideUtil.getDynamicOptions(true, R.mipmap.icon_headportrait, R.mipmap.icon_headportrait);
+    RequestOptions options = GlideUtil.getDynamicOptions(true, R.mipmap.icon_headportrait, R.mipmap.icon_headportrait);
     GlideUtil.loadImage(mContext, bean.getUserImg(), ivUser, options);
     tvUserFocusTime.setText(getString(R.string.focus_situation, bean.getUserName(), bean.getFocusMinute()));
 
@@ -565,7 +565,7 @@ public class TomatoFragment extends BaseFragment implements FruitPageView {
       @Override protected void convert(ViewHolder holder, FocusUserRuns.AppFocusUserRunsBean listBean) {
         ImageView userImg = (ImageView) holder.getView(R.id.iv_user);
 
-        f options = GlideUtil.getDynamicOptions(true, R.mipmap.icon_headportrait, R.mipmap.icon_headportrait);
+        RequestOptions options = GlideUtil.getDynamicOptions(true, R.mipmap.icon_headportrait, R.mipmap.icon_headportrait);
         GlideUtil.loadImage(mContext, listBean.getUserImg(), userImg, options);
       }
     };

@@ -2,7 +2,7 @@ package com.calvofen.tomatotime.http;
 
 import android.app.AlertDialog;
 
-import c.e.a.i;
+import com.orhanobut.logger.Logger;
 
 import com.calvofen.tomatotime.R;
 import com.calvofen.tomatotime.base.BaseApplication;
@@ -60,7 +60,7 @@ public abstract class ResponseCallBack<T> implements Callback<T> {
         // Guard so a missing response still reaches onError instead of failing with a
         // NullPointerException.
         if (response == null) {
-            i.a(TAG).a((Object) "网络请求异常,response is null");
+            Logger.t(TAG).d("网络请求异常,response is null");
             onError(9999, "网络请求异常,response is null");
             return;
         }
@@ -128,11 +128,11 @@ public abstract class ResponseCallBack<T> implements Callback<T> {
                     onError(this.errorCode, msg);
                 }
             } else {
-                i.a(TAG).a((Object) "网络请求异常,body is null");
+                Logger.t(TAG).d("网络请求异常,body is null");
                 onError(9999, CommonUtil.getApplication().getString(R.string.network_error));
             }
         } catch (Exception e) {
-            i.a(TAG).b(e.getMessage());
+            Logger.t(TAG).e(e.getMessage());
             onError(9999, e.getMessage());
         }
 
@@ -146,7 +146,7 @@ public abstract class ResponseCallBack<T> implements Callback<T> {
             onError(201, "网络不给力，请检查网络设置");
         } else {
             onError(9999, CommonUtil.getApplication().getString(R.string.network_error));
-            i.a(TAG, "onFailure方法：" + t.getMessage());
+            Logger.t(TAG).d("onFailure方法：" + t.getMessage());
         }
     }
 

@@ -20,9 +20,10 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.e;
-import com.blankj.utilcode.util.f;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.calvofen.tomatotime.R;
 import com.calvofen.tomatotime.base.BaseFragment;
 import com.calvofen.tomatotime.web.H5WebViewActivity;
@@ -160,9 +161,9 @@ public class SignWebFragment extends BaseFragment {
             // string.
             String result = "";
             try {
-                String imei = i.a();
+                String imei = PhoneUtils.getIMEI();
                 if (!TextUtils.isEmpty(imei)) {
-                    result = f.a(imei);
+                    result = EncryptUtils.encryptMD5ToString(imei);
                 }
 
             } catch (Exception e) {
@@ -174,21 +175,21 @@ public class SignWebFragment extends BaseFragment {
 
         @JavascriptInterface
         public String getDeviceId() {
-            String deviceId = e.a();
+            String deviceId = DeviceUtils.getAndroidID();
             if (TextUtils.isEmpty(deviceId)) {
                 return "";
             }
-            return f.a(deviceId);
+            return EncryptUtils.encryptMD5ToString(deviceId);
         }
 
         @SuppressLint("MissingPermission")
         @JavascriptInterface
         public String getMac() {
-            String mac = e.c();
+            String mac = DeviceUtils.getMacAddress();
             if (TextUtils.isEmpty(mac)) {
                 return "";
             }
-            return f.a(mac);
+            return EncryptUtils.encryptMD5ToString(mac);
         }
 
         @JavascriptInterface
@@ -204,9 +205,9 @@ public class SignWebFragment extends BaseFragment {
 
         @JavascriptInterface
         public String getUserId() {
-            // Joins the four values in a fixed order before f.a; changing that order changes the
+            // Joins the four values in a fixed order before hashing; changing that order changes the
             // returned id.
-            return f.a(getOaid() + getImei() + getDeviceId() + getMac());
+            return EncryptUtils.encryptMD5ToString(getOaid() + getImei() + getDeviceId() + getMac());
         }
 
         @JavascriptInterface
@@ -233,7 +234,7 @@ public class SignWebFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), H5WebViewActivity.class);
                 intent.putExtra("url", url);
                 intent.putExtra("title", "");
-                com.blankj.utilcode.util.a_2.b(intent);
+                ActivityUtils.startActivity(intent);
 
             } catch (Exception e) {
 

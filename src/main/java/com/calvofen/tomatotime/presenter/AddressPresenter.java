@@ -16,8 +16,8 @@ import com.calvofen.tomatotime.utils.StringUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import io.reactivex.n.b.a_2;
-import io.reactivex.u.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class AddressPresenter implements AddressContract {
         final ArrayList<ArrayList<String>> cityBeanList = new ArrayList<>();
         final ArrayList<ArrayList<ArrayList<String>>> areaBeanList = new ArrayList<>();
 
-        io.reactivex.g.a(emitter -> {
+        io.reactivex.Observable.create((io.reactivex.ObservableOnSubscribe<Boolean>) emitter -> {
             String jsonData = FileUtil.readAssetFileData(context, "province.json");
             try {
                 Gson gson = new Gson();
@@ -90,10 +90,10 @@ public class AddressPresenter implements AddressContract {
 
             // Runs after onError too; once onError has fired, this call has no effect.
             emitter.onComplete();
-        }).b(b_2.a())
-                .a(a_2.a())
-                .a(object -> {
-                            c.e.a.i.a((Object) ("loadCityData is " + object));
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object -> {
+                            com.orhanobut.logger.Logger.d("loadCityData is " + object);
                             if (listener != null) {
                                 listener.showPickerView(cityModelList, cityBeanList, areaBeanList);
                             }
@@ -125,7 +125,7 @@ public class AddressPresenter implements AddressContract {
 
         OkHttpWrapper.getInstance().getNetApiInstance()
                 .requestUpdateAddress(params.first, params.second.first, params.second.second)
-                .a(new ResponseCallBack<TomatoBaseModel>(true) {
+                .enqueue(new ResponseCallBack<TomatoBaseModel>(true) {
                     @Override
                     public void onSuccess(TomatoBaseModel model) {
                         if (listener != null) {
@@ -159,7 +159,7 @@ public class AddressPresenter implements AddressContract {
 
         OkHttpWrapper.getInstance().getNetApiInstance()
                 .requestAddress(params.first, params.second.first, params.second.second)
-                .a(new ResponseCallBack<TomatoBaseModel<AddressModel>>(true) {
+                .enqueue(new ResponseCallBack<TomatoBaseModel<AddressModel>>(true) {
                     @Override
                     public void onSuccess(TomatoBaseModel<AddressModel> model) {
                         // The result may be null, for example when no address exists, and is

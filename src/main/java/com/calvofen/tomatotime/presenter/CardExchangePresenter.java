@@ -40,7 +40,7 @@ public class CardExchangePresenter implements CardExchangeContract {
 
         OkHttpWrapper.getInstance().getNetApiInstance()
                 .requestCardExchangePrizeList(params.first, params.second.first, params.second.second)
-                .a(new ResponseCallBack<TomatoBaseModel<List<CardExchangePrizeModel>>>() {
+                .enqueue(new ResponseCallBack<TomatoBaseModel<List<CardExchangePrizeModel>>>() {
                     @Override
                     public void onSuccess(TomatoBaseModel<List<CardExchangePrizeModel>> model) {
                         List<CardExchangePrizeModel> exchangePrizeModels = model.getResult();
@@ -78,7 +78,7 @@ public class CardExchangePresenter implements CardExchangeContract {
                             "" + addressModel.getPhoneNumber(),
                             addressModel.getArea(),
                             addressModel.getAddress())
-                    .a(new ResponseCallBack<TomatoBaseModel<String>>(true) {
+                    .enqueue(new ResponseCallBack<TomatoBaseModel<String>>(true) {
                         @Override
                         public void onSuccess(TomatoBaseModel<String> baseModel) {
                         }

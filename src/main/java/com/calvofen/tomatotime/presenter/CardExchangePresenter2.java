@@ -34,7 +34,7 @@ public class CardExchangePresenter2 implements ExchangeContract {
         String sign = requestParams.second.second;
 
         OkHttpWrapper.getInstance().getNetApiInstance().requestCardExchangeThemeList(queryParams, appId, sign)
-                .a(new ResponseCallBack<TomatoBaseModel<List<CardExchangeThemeModel>>>() {
+                .enqueue(new ResponseCallBack<TomatoBaseModel<List<CardExchangeThemeModel>>>() {
             @Override
             public void onSuccess(TomatoBaseModel<List<CardExchangeThemeModel>> model) {
                 List<CardExchangeThemeModel> list = model.getResult();
@@ -54,7 +54,7 @@ public class CardExchangePresenter2 implements ExchangeContract {
 
     public void exchangeTheme2(int themeId) {
         OkHttpWrapper.getInstance().getNetApiInstance().exchangeTheme(themeId)
-                .a(new ResponseCallBack<TomatoBaseModel<String>>(true) {
+                .enqueue(new ResponseCallBack<TomatoBaseModel<String>>(true) {
             // Success does nothing; the outcome of the exchange is handled only through the error
             // codes.
             @Override

@@ -40,7 +40,7 @@ public class FarmPresenter implements FarmContract {
         String sign = requestParams.second.second;
 
         OkHttpWrapper.getInstance().getNetApiInstance().requestFarmData(queryParams, appId, sign)
-                .a(new ResponseCallBack<TomatoBaseModel<FarmModel>>() {
+                .enqueue(new ResponseCallBack<TomatoBaseModel<FarmModel>>() {
             @Override
             public void onSuccess(TomatoBaseModel<FarmModel> model) {
                 FarmModel farmModel = model.getResult();
@@ -75,7 +75,7 @@ public class FarmPresenter implements FarmContract {
         String sign = requestParams.second.second;
 
         OkHttpWrapper.getInstance().getNetApiInstance().requestRetroactive(queryParams, appId, sign)
-                .a(new ResponseCallBack<TomatoBaseModel>(true) {
+                .enqueue(new ResponseCallBack<TomatoBaseModel>(true) {
             @Override
             public void onSuccess(TomatoBaseModel model) {
                 if (view != null) {

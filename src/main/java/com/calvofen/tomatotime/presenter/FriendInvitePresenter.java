@@ -111,7 +111,7 @@ public class FriendInvitePresenter implements PrizeCardView {
      * The request uses the stored keyword and page, not the keyword parameter.
      */
     public void loadFriendList(@NonNull String keyword, boolean append) {
-        OkHttpWrapper.getInstance().getNetApiInstance().requestFriendList(getKeyword(), getPageIndex()).a(new ResponseCallBack<TomatoBaseModel<StudyRoomInviteInfoModel>>(true) {
+        OkHttpWrapper.getInstance().getNetApiInstance().requestFriendList(getKeyword(), getPageIndex()).enqueue(new ResponseCallBack<TomatoBaseModel<StudyRoomInviteInfoModel>>(true) {
             @Override
             public void onSuccess(TomatoBaseModel<StudyRoomInviteInfoModel> model) {
                 StudyRoomInviteInfoModel inviteInfo = model.getResult();
@@ -150,7 +150,7 @@ public class FriendInvitePresenter implements PrizeCardView {
 
     public void sendInvite(int studyRoomId, int userId) {
         OkHttpWrapper.getInstance().getNetApiInstance().sendLearningInvite(studyRoomId, userId)
-                .a(new ResponseCallBack<TomatoBaseModel>(true) {
+                .enqueue(new ResponseCallBack<TomatoBaseModel>(true) {
             @Override
             public void onSuccess(TomatoBaseModel model) {
                 if (view != null) {

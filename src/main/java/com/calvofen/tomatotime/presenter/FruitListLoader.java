@@ -25,7 +25,7 @@ public class FruitListLoader implements FruitReportContract {
     public void loadFruitList() {
         OkHttpWrapper.getInstance().getNetApiInstance()
                 .getFruit()
-                .a(new ResponseCallBack<TomatoBaseModel<List<GetFruitsModel>>>() {
+                .enqueue(new ResponseCallBack<TomatoBaseModel<List<GetFruitsModel>>>() {
                     @Override
                     public void onSuccess(TomatoBaseModel<List<GetFruitsModel>> result) {
                         List<GetFruitsModel> list = result.getResult();
@@ -48,7 +48,7 @@ public class FruitListLoader implements FruitReportContract {
     public void reportFruit(int fruitId) {
         OkHttpWrapper.getInstance().getNetApiInstance()
                 .reprotFruit(fruitId)
-                .a(new ResponseCallBack<TomatoBaseModel<String>>(true) {
+                .enqueue(new ResponseCallBack<TomatoBaseModel<String>>(true) {
                     @Override
                     public void onSuccess(TomatoBaseModel<String> otherResult) {
 

@@ -54,7 +54,7 @@ public class LoginPresenter implements BaseView {
                 ParamsBuilder.buildParams(jsonObject.toString());
 
         OkHttpWrapper.getInstance().getNetApiInstance().fetchOpenId(params.first, params.second.first, params.second.second)
-                .a(new ResponseCallBack<TomatoBaseModel<User>>() {
+                .enqueue(new ResponseCallBack<TomatoBaseModel<User>>() {
 
                     @Override
                     public void onSuccess(TomatoBaseModel<User> baseModel) {
@@ -98,7 +98,7 @@ public class LoginPresenter implements BaseView {
 
         OkHttpWrapper.getInstance().getNetApiInstance()
                 .fetchUserInfo(params.first, params.second.first, params.second.second)
-                .a(new ResponseCallBack<TomatoBaseModel<InfoDataModel>>(true) {
+                .enqueue(new ResponseCallBack<TomatoBaseModel<InfoDataModel>>(true) {
 
                     @Override
                     public void onSuccess(TomatoBaseModel<InfoDataModel> baseModel) {

@@ -35,7 +35,7 @@ public class PersonalStatusPresenter implements ExchangeView {
 
     public void loadPersonalStatus() {
         OkHttpWrapper.getInstance().getNetApiInstance().getPersonalStatusInStudyRoom()
-                .a(new ResponseCallBack<TomatoBaseModel<StudyRoomPersonalStatusModel>>(true) {
+                .enqueue(new ResponseCallBack<TomatoBaseModel<StudyRoomPersonalStatusModel>>(true) {
                     @Override
                     public void onSuccess(TomatoBaseModel<StudyRoomPersonalStatusModel> model) {
                         StudyRoomPersonalStatusModel statusModel = model.getResult();

@@ -41,7 +41,7 @@ public class PrizeDetailPresenter implements PrizeDetailContract {
 
         OkHttpWrapper.getInstance().getNetApiInstance()
                 .requestMyPrizeDetail(params.first, params.second.first, params.second.second)
-                .a(new ResponseCallBack<TomatoBaseModel<PrizeModel>>() {
+                .enqueue(new ResponseCallBack<TomatoBaseModel<PrizeModel>>() {
                     @Override
                     public void onSuccess(TomatoBaseModel<PrizeModel> model) {
                         // The result may be null and is passed to the listener without a check.
@@ -83,7 +83,7 @@ public class PrizeDetailPresenter implements PrizeDetailContract {
 
         OkHttpWrapper.getInstance().getNetApiInstance()
                 .requestAddPrizeRunAddress(params.first, params.second.first, params.second.second)
-                .a(new ResponseCallBack<TomatoBaseModel>(true) {
+                .enqueue(new ResponseCallBack<TomatoBaseModel>(true) {
                     @Override
                     public void onSuccess(TomatoBaseModel model) {
                         if(listener != null) {

@@ -48,7 +48,7 @@ public class PrizeListPresenter implements PrizeListContract{
 
         OkHttpWrapper.getInstance().getNetApiInstance()
                 .requestMyPrizeList(params.first, params.second.first, params.second.second)
-                .a(new ResponseCallBack<TomatoBaseModel<List<PrizeModel>>>() {
+                .enqueue(new ResponseCallBack<TomatoBaseModel<List<PrizeModel>>>() {
                     @Override
                     public void onSuccess(TomatoBaseModel<List<PrizeModel>> model) {
                         List<PrizeModel> prizeModels = model.getResult();

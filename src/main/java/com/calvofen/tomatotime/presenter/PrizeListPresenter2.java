@@ -45,7 +45,7 @@ public class PrizeListPresenter2 implements PrizeDetailView {
         String sign = requestParams.second.second;
 
         OkHttpWrapper.getInstance().getNetApiInstance().fetchPrizeList(queryParams, appId, sign)
-                .a(new ResponseCallBack<TomatoBaseModel<List<PrizeModel>>>() {
+                .enqueue(new ResponseCallBack<TomatoBaseModel<List<PrizeModel>>>() {
             @Override
             public void onSuccess(TomatoBaseModel<List<PrizeModel>> model) {
                 List<PrizeModel> list = model.getResult();
@@ -84,7 +84,7 @@ public class PrizeListPresenter2 implements PrizeDetailView {
         String sign = requestParams.second.second;
 
         OkHttpWrapper.getInstance().getNetApiInstance().requestUpdatePrize(queryParams, appId, sign)
-                .a(new ResponseCallBack<TomatoBaseModel>(true) {
+                .enqueue(new ResponseCallBack<TomatoBaseModel>(true) {
             @Override
             public void onSuccess(TomatoBaseModel model) {
                 if (view != null) {

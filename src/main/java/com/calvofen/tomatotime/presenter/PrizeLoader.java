@@ -51,7 +51,7 @@ public class PrizeLoader implements FarmPresenterContract {
         String signature = params.second.second;
         OkHttpWrapper.getInstance().getNetApiInstance()
                 .requestSignInRecord(finalBody, authorization, signature)
-                .a(new ResponseCallBack<TomatoBaseModel<List<SignInRecordModel>>>() {
+                .enqueue(new ResponseCallBack<TomatoBaseModel<List<SignInRecordModel>>>() {
                     @Override
                     public void onSuccess(TomatoBaseModel<List<SignInRecordModel>> result) {
                         List<SignInRecordModel> list = result.getResult();
@@ -86,7 +86,7 @@ public class PrizeLoader implements FarmPresenterContract {
         String signature = params.second.second;
         OkHttpWrapper.getInstance().getNetApiInstance()
                 .requestGiveUpPrize(finalBody, authorization, signature)
-                .a(new ResponseCallBack<TomatoBaseModel>(true) {
+                .enqueue(new ResponseCallBack<TomatoBaseModel>(true) {
                     @Override
                     public void onSuccess(TomatoBaseModel result) {
                         if (callback != null) {
@@ -129,7 +129,7 @@ public class PrizeLoader implements FarmPresenterContract {
         String signature = params.second.second;
         OkHttpWrapper.getInstance().getNetApiInstance()
                 .requestRetroactivePrize(finalBody, authorization, signature)
-                .a(new ResponseCallBack<TomatoBaseModel>(true) {
+                .enqueue(new ResponseCallBack<TomatoBaseModel>(true) {
                     @Override
                     public void onSuccess(TomatoBaseModel otherResult) {
                         if (callback != null) {

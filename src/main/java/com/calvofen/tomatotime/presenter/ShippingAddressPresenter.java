@@ -27,7 +27,7 @@ public class ShippingAddressPresenter implements AddressContract2 {
         // Sends three empty strings where other presenters send signed query, appId and sign
         // values.
         OkHttpWrapper.getInstance().getNetApiInstance().requestShippingAddress("","","")
-                .a(new ResponseCallBack<TomatoBaseModel<List<AddressModel>>>() {
+                .enqueue(new ResponseCallBack<TomatoBaseModel<List<AddressModel>>>() {
             @Override
             public void onSuccess(TomatoBaseModel<List<AddressModel>> model) {
                 List<AddressModel> list = model.getResult();

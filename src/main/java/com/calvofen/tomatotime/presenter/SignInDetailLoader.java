@@ -51,7 +51,7 @@ public class SignInDetailLoader implements SignInDetailContract {
         String signature = params.second.second;
         OkHttpWrapper.getInstance().getNetApiInstance().requestSignInRecordDetail(finalBody,
                 authorization, signature)
-                .a(new ResponseCallBack<TomatoBaseModel<List<SignInRecordDetailModel>>>() {
+                .enqueue(new ResponseCallBack<TomatoBaseModel<List<SignInRecordDetailModel>>>() {
                     @Override
                     public void onSuccess(TomatoBaseModel<List<SignInRecordDetailModel>> result) {
                         // The result list is forwarded as is, including null or empty.

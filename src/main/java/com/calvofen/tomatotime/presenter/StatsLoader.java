@@ -41,7 +41,7 @@ public class StatsLoader implements StatsContract {
         String signature = params.second.second;
         OkHttpWrapper.getInstance().getNetApiInstance().requestStatsData(finalBody,
                 authorization, signature)
-                .a(new ResponseCallBack<TomatoBaseModel<StatsModel>>() {
+                .enqueue(new ResponseCallBack<TomatoBaseModel<StatsModel>>() {
                     @Override
                     public void onSuccess(TomatoBaseModel<StatsModel> result) {
                         StatsModel model = result.getResult();

@@ -27,7 +27,7 @@ public class StudyRoomDeskPresenter implements BaseModel2 {
 
     public void joinStudyRoom2(int studyRoomId) {
         OkHttpWrapper.getInstance().getNetApiInstance().joinStudyRoom(studyRoomId)
-                .a(new ResponseCallBack<TomatoBaseModel>(true) {
+                .enqueue(new ResponseCallBack<TomatoBaseModel>(true) {
             @Override
             public void onSuccess(TomatoBaseModel model) {
                 if (view != null) {
@@ -59,7 +59,7 @@ public class StudyRoomDeskPresenter implements BaseModel2 {
      */
     public void loadStudyRoomDeskList() {
         OkHttpWrapper.getInstance().getNetApiInstance().requestStudyRoomDeskList()
-                .a(new ResponseCallBack<TomatoBaseModel<StudyRoomInfoModel>>(true) {
+                .enqueue(new ResponseCallBack<TomatoBaseModel<StudyRoomInfoModel>>(true) {
             @Override
             public void onSuccess(TomatoBaseModel<StudyRoomInfoModel> model) {
                 StudyRoomInfoModel model1 = model.getResult();

@@ -48,7 +48,7 @@ public class StudyRoomInfoPresenter implements FruitDetailContract {
      */
     public void loadMyStudyRoom() {
         OkHttpWrapper.getInstance().getNetApiInstance().requestMyStudyRoomInfo()
-                .a(new ResponseCallBack<TomatoBaseModel<StudyRoomInfoModel>>(true) {
+                .enqueue(new ResponseCallBack<TomatoBaseModel<StudyRoomInfoModel>>(true) {
             @Override
             public void onSuccess(TomatoBaseModel<StudyRoomInfoModel> model) {
                 StudyRoomInfoModel muStudyRoomInfo = model.getResult();
@@ -73,7 +73,7 @@ public class StudyRoomInfoPresenter implements FruitDetailContract {
      */
     public void loadRankingList() {
         OkHttpWrapper.getInstance().getNetApiInstance().requestStudyRoomRankingList()
-                .a(new ResponseCallBack<TomatoBaseModel<List<StudyRoomPersonalInfoModel>>>(true) {
+                .enqueue(new ResponseCallBack<TomatoBaseModel<List<StudyRoomPersonalInfoModel>>>(true) {
             @Override
             public void onSuccess(TomatoBaseModel<List<StudyRoomPersonalInfoModel>> model) {
                 List<StudyRoomPersonalInfoModel> list = model.getResult();

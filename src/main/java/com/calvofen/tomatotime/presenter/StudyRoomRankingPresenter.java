@@ -32,7 +32,7 @@ public class StudyRoomRankingPresenter implements RedeemView {
      */
     public void loadRankingList() {
         OkHttpWrapper.getInstance().getNetApiInstance().requestStudyRoomRankingList()
-                .a(new ResponseCallBack<TomatoBaseModel<List<StudyRoomPersonalInfoModel>>>(true) {
+                .enqueue(new ResponseCallBack<TomatoBaseModel<List<StudyRoomPersonalInfoModel>>>(true) {
             @Override
             public void onSuccess(TomatoBaseModel<List<StudyRoomPersonalInfoModel>> model) {
                 List<StudyRoomPersonalInfoModel> list = model.getResult();

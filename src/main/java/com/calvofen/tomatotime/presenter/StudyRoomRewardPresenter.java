@@ -43,7 +43,7 @@ public class StudyRoomRewardPresenter implements StudyRoomRewardContract {
      */
     public void loadRankingList() {
         OkHttpWrapper.getInstance().getNetApiInstance().requestStudyRoomRankingList()
-                .a(new ResponseCallBack<TomatoBaseModel<List<StudyRoomPersonalInfoModel>>>(true) {
+                .enqueue(new ResponseCallBack<TomatoBaseModel<List<StudyRoomPersonalInfoModel>>>(true) {
             @Override
             public void onSuccess(TomatoBaseModel<List<StudyRoomPersonalInfoModel>> model) {
                 List<StudyRoomPersonalInfoModel> list = model.getResult();
@@ -67,7 +67,7 @@ public class StudyRoomRewardPresenter implements StudyRoomRewardContract {
      */
     public void loadRewardExpress() {
         OkHttpWrapper.getInstance().getNetApiInstance().requestRewardExpressInfo()
-                .a(new ResponseCallBack<TomatoBaseModel<StudyRoomRewardExpressModel>>(true) {
+                .enqueue(new ResponseCallBack<TomatoBaseModel<StudyRoomRewardExpressModel>>(true) {
             @Override
             public void onSuccess(TomatoBaseModel<StudyRoomRewardExpressModel> model) {
                 StudyRoomRewardExpressModel model1 = model.getResult();
@@ -88,7 +88,7 @@ public class StudyRoomRewardPresenter implements StudyRoomRewardContract {
 
     public void exchangeReward(String expressCompany, String expressOrder, String receiverName, String receiverPhone) {
         OkHttpWrapper.getInstance().getNetApiInstance().studyRoomRewardExchange(expressCompany, expressOrder, receiverName, receiverPhone)
-                .a(new ResponseCallBack<TomatoBaseModel>(true) {
+                .enqueue(new ResponseCallBack<TomatoBaseModel>(true) {
             @Override
             public void onSuccess(TomatoBaseModel model) {
                 if (view != null) {

@@ -2,11 +2,11 @@ package com.calvofen.tomatotime.utils;
 
 import androidx.annotation.Nullable;
 
-import c.e.a.a_2;
-import c.e.a.b_2;
-import c.e.a.c_2;
-import c.e.a.i;
-import c.e.a.k;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.CsvFormatStrategy;
+import com.orhanobut.logger.DiskLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 /**
  * @Description: 日志工具类
@@ -18,14 +18,14 @@ public class LogUtil {
     public static void initLog() {
         // Single-letter builder and config types are used as they stand; the tag "TomatoTime" is
         // shared by both adapters below.
-        k.b_2 logBuilder = k.a();
-        logBuilder.a(false);
-        logBuilder.a(0);
-        logBuilder.b(7);
-        logBuilder.a("TomatoTime");
-        k logConfig = logBuilder.a();
+        PrettyFormatStrategy.Builder logBuilder = PrettyFormatStrategy.newBuilder();
+        logBuilder.showThreadInfo(false);
+        logBuilder.methodCount(0);
+        logBuilder.methodOffset(7);
+        logBuilder.tag("TomatoTime");
+        PrettyFormatStrategy logConfig = logBuilder.build();
 
-        i.a(new a_2(logConfig) {
+        Logger.addLogAdapter(new AndroidLogAdapter(logConfig) {
             // Returning false for every priority and tag suppresses all output from this adapter
             // regardless of the config above.
             @Override
@@ -35,10 +35,10 @@ public class LogUtil {
 
         });
 
-        b_2.b_3 formatBuilder = b_2.a();
-        formatBuilder.a("TomatoTime");
-        b_2 formatter = formatBuilder.a();
-        i.a(new c_2(formatter) {
+        CsvFormatStrategy.Builder formatBuilder = CsvFormatStrategy.newBuilder();
+        formatBuilder.tag("TomatoTime");
+        CsvFormatStrategy formatter = formatBuilder.build();
+        Logger.addLogAdapter(new DiskLogAdapter(formatter) {
             // Also always false, so this formatter-backed adapter never logs either.
             @Override
             public boolean isLoggable(int priority, @Nullable String tag) {

@@ -22,7 +22,7 @@ import butterknife.BindView;
 
 import com.calvofen.tomatotime.analytics.AnalyticsTracker;
 import com.calvofen.tomatotime.base.ToolBarActivity;
-import com.umeng.R;
+import com.calvofen.tomatotime.R;
 
 /**
  * Generic page host: loads the "url" extra, or a fixed default when it is missing or empty.

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.internal.Utils;
 
 import com.calvofen.tomatotime.base.ToolBarActivity_ViewBinding;
-import com.umeng.R;
+import com.calvofen.tomatotime.R;
 
 /**
  * Binds the WebView field on construction and clears it on unbind; unbind may run once only.

@@ -136,7 +136,7 @@ public class StudyRoomDeskSeatView extends FrameLayout {
      */
     public void setUserPortrait(String url) {
         if (mIvPortrait != null) {
-            Glide.with(mIvPortrait.getContext()).load(url).c(R.drawable.ic_default_head_portrait_night).a(R.drawable.ic_default_head_portrait_night).b(R.drawable.ic_default_head_portrait_night).c().into(mIvPortrait);
+            Glide.with(mIvPortrait.getContext()).load(url).placeholder(R.drawable.ic_default_head_portrait_night).error(R.drawable.ic_default_head_portrait_night).fallback(R.drawable.ic_default_head_portrait_night).circleCrop().into(mIvPortrait);
             mIvPortrait.setVisibility(VISIBLE);
             // INVISIBLE rather than GONE, so the text still takes up its layout space under the
             // portrait.

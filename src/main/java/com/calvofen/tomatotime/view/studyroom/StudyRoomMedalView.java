@@ -81,10 +81,10 @@ public class StudyRoomMedalView extends FrameLayout {
         if (mIvPortrait != null) {
             Glide.with(mIvPortrait.getContext())
                     .load(url)
-                    .c(R.drawable.icon_portrait_default)
-                    .a(R.drawable.icon_portrait_default)
-                    .b(R.drawable.icon_portrait_default)
-                    .c()
+                    .placeholder(R.drawable.icon_portrait_default)
+                    .error(R.drawable.icon_portrait_default)
+                    .fallback(R.drawable.icon_portrait_default)
+                    .circleCrop()
                     .into(mIvPortrait);
         }
     }
