@@ -257,9 +257,7 @@ public class SignInRecordActivity extends ToolBarActivity<SignInRecordModel, Com
 
     @Override
     protected void onLoadMore() {
-        // Dividing by 1 makes the next page id the item count plus one, e.g. 10 loaded items ask
-        // for page 11, while requests ask for pageSize items per page.
-        mPageId = mData.size() / 1 + 1;
+        mPageId = mData.size() / pageSize + 1;
         loadData();
     }
 

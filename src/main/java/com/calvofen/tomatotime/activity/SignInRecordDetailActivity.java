@@ -18,8 +18,8 @@ import com.calvofen.tomatotime.base.adapter.ViewHolder;
 import com.calvofen.tomatotime.base.adapter.abslistview.CommonAdapter;
 import com.calvofen.tomatotime.model.SignInRecordDetailModel;
 import com.calvofen.tomatotime.model.SignInRecordModel;
-import com.calvofen.tomatotime.presenter.SignInDetailContract;
 import com.calvofen.tomatotime.presenter.SignInDetailLoader;
+import com.calvofen.tomatotime.presenter.SignInDetailView;
 import com.calvofen.tomatotime.utils.ContextUtils;
 import com.calvofen.tomatotime.utils.ToastUtil;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * Shows the daily focus entries of one prize run, passed in from the record list.
  */
 public class SignInRecordDetailActivity extends ToolBarActivity<SignInRecordDetailModel, CommonAdapter>
-        implements SignInDetailContract {
+        implements SignInDetailView {
     private SignInRecordModel mSignInRecordModel;
     private CommonAdapter mAdapter;
     private SignInDetailLoader mPresenter;

@@ -55,6 +55,10 @@ public abstract class BaseDialogFragment extends DialogFragment {
         return true;
     }
 
+    public boolean canUpdateUi() {
+        return isAdded() && !isRemoving() && !isDetached() && getActivity() != null && getContext() != null;
+    }
+
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);

@@ -38,7 +38,7 @@ public abstract class ToolBarActivity<E, S extends BaseAdapter> extends BaseActi
      */
     protected static final int MENU_TYPE_SIGN_IN_RULE = 4;
 
-    Toolbar mToolbar;
+    protected Toolbar mToolbar;
     TextView titleView;
 
     protected final List<E> mData = new ArrayList<>();

@@ -186,8 +186,7 @@ public class MyPrizeFragment extends BaseListFragment<PrizeModel, CommonAdapter>
 
     @Override
     protected void onLoadMore() {
-        // With 10 loaded rows this gives page 11, not the 3 that pages of 5 would give.
-        page = mData.size() / 1 + 1;
+        page = mData.size() / pageSize + 1;
         loadData();
     }
 

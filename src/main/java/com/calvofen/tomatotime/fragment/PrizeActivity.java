@@ -85,7 +85,7 @@ public class PrizeActivity extends ToolBarActivity implements PrizeView {
      * FLAG_ACTIVITY_NEW_TASK lets this start from a Context that is not an Activity, such as the
      * application context.
      */
-    public static void start(Context context, long prizeId, String prizeRunId, int changeStatus, int surplusTime) {
+    public static void startActivity(Context context, long prizeId, String prizeRunId, int changeStatus, int surplusTime) {
         Intent starter = new Intent(context, PrizeActivity.class);
         starter.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         starter.putExtra(KEY_PRIZE_ID, prizeId);

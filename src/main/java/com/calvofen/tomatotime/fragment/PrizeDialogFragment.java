@@ -54,7 +54,7 @@ public class PrizeDialogFragment extends BaseDialogFragment implements PrizeView
     /**
      * Returns this so the call can be chained after newInstance.
      */
-    public PrizeDialogFragment setListener(PrizeUpdateCallback listener) {
+    public PrizeDialogFragment setPrizeUpdateCallback(PrizeUpdateCallback listener) {
         this.listener = listener;
         return this;
     }

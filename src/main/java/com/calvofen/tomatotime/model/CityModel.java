@@ -1,13 +1,13 @@
 package com.calvofen.tomatotime.model;
 
-import c.b.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
 /**
- * Implements a_2 so the picker can show this province by its name.
+ * Implements IPickerViewData so the picker can show this province by its name.
  */
-public class CityModel implements a_2 {
+public class CityModel implements IPickerViewData {
     private String name;
     private List<CityBean> city;
 
