@@ -18,7 +18,7 @@ public class EntityConverter {
     public static FocusTimeEntity convertToFocusTimeEntity(FocusTimeModel data) {
         if (data == null) return null;
         FocusTimeEntity focusTimeDB = new FocusTimeEntity();
-        focusTimeDB.setId(data.getId());
+        focusTimeDB.setId(data.getId() == 0 ? null : data.getId());
         focusTimeDB.setCreateTime(data.getCreateTime());
         focusTimeDB.setFocusTime(data.getFocusTime());
         return focusTimeDB;
