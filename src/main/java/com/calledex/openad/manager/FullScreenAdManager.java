@@ -6,16 +6,16 @@ import android.text.TextUtils;
 import com.calledex.openad.AdSdk;
 import com.calledex.openad.bean.AdStrategy;
 import com.calledex.openad.bean.SceneConfig;
-import com.calledex.openad.platform.baidu.BaiduFullScreenAd;
-import com.calledex.openad.platform.gdt.GdtFullScreenAd;
-import com.calledex.openad.platform.gdt.GdtTemplateFullScreenAd;
-import com.calledex.openad.platform.ks.KsFullScreenAd;
-import com.calledex.openad.platform.toutiao.ToutiaoFullScreenAd;
+import com.calledex.openad.platform.baidu.BaiduRewardVideoAd;
+import com.calledex.openad.platform.tencent.TencentRewardVideoAd;
+import com.calledex.openad.platform.tencent.TencentExpressRewardVideoAd;
+import com.calledex.openad.kuaishou.KuaishouRewardAdapter;
+import com.calledex.openad.toutiao.ToutiaoRewardAdapter;
 import com.calledex.openad.strategy.StrategyRepository;
 import com.calledex.openad.task.AsyncTaskCallback;
 import com.calledex.openad.task.TaskExecutor;
-import com.calledex.openad.ad.fullscreen.FullScreenAd;
-import com.calledex.openad.ad.fullscreen.FullScreenAdListener;
+import com.calledex.openad.base.reward.RewardAd;
+import com.calledex.openad.listener.base.FullScreenAdListener;
 import com.calledex.openad.util.AdTracker;
 import com.calledex.openad.util.EventReporter;
 import com.calledex.openad.util.Logger;
@@ -79,7 +79,7 @@ public class FullScreenAdManager {
         // The partner is set before the loader is created, so requestParams names this strategy's
         // partner even when it is skipped.
         requestParams.setPartner(strategy.getPartener());
-        FullScreenAd ad = createLoader(strategy);
+        RewardAd ad = createLoader(strategy);
         // A null loader means no enabled SDK matched this strategy, so it counts as a failed
         // attempt without any "request" event.
         if (ad == null) {
@@ -178,36 +178,36 @@ public class FullScreenAdManager {
     }
 
 
-    public FullScreenAd createLoader(AdStrategy strategy) {
+    public RewardAd createLoader(AdStrategy strategy) {
         // A disabled SDK falls through to the next partner's check.
         switch (strategy.getPartener()) {
             case "toutiao":
                 if (AdSdk.isToutiaoEnabled()){
-                    return new ToutiaoFullScreenAd();
+                    return new ToutiaoRewardAdapter();
                 }
             case "gdt":
                 if (AdSdk.isGdtEnabled()){
                     // TextUtils.equals is null-safe. A missing style selects the non-template GDT
                     // ad.
                     if (TextUtils.equals(strategy.getStyle(), "temp")) {
-                        return new GdtTemplateFullScreenAd();
+                        return new TencentExpressRewardVideoAd();
                     }
-                    return new GdtFullScreenAd();
+                    return new TencentRewardVideoAd();
                 }
             case "bqt":
                 if (AdSdk.isBaiduEnabled()) {
-                    return new BaiduFullScreenAd();
+                    return new BaiduRewardVideoAd();
                 }
             case "ks":
                 if (AdSdk.isKsEnabled()){
-                    return new KsFullScreenAd();
+                    return new KuaishouRewardAdapter();
                 }
 
         }
         return null;
     }
 
-    private FullScreenAd currentAd;
+    private RewardAd currentAd;
 
     /**
      * Strategy lookup and parsing run through TaskExecutor, and the results are handled in

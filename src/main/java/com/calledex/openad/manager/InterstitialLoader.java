@@ -7,21 +7,21 @@ import android.text.TextUtils;
 import com.calledex.openad.AdSdk;
 import com.calledex.openad.bean.AdStrategy;
 import com.calledex.openad.bean.SceneConfig;
-import com.calledex.openad.d.b.BaiduInterstitialAdapter;
-import com.calledex.openad.d.c.GdtInterstitialAdapter;
-import com.calledex.openad.d.d.KsInterstitialAdapter;
-import com.calledex.openad.d.e.ToutiaoInterstitialAdapter;
-import com.calledex.openad.d.e.ToutiaoInterstitialStyleOneAdapter;
-import com.calledex.openad.e.StrategyRepository;
-import com.calledex.openad.f.AsyncTaskCallback;
-import com.calledex.openad.f.TaskExecutor;
-import com.calledex.openad.g.a.AdCallback;
-import com.calledex.openad.g.a.InterstitialAd;
-import com.calledex.openad.g.a.InterstitialLoadListener;
-import com.calledex.openad.h.EventReporter;
-import com.calledex.openad.h.Logger;
-import com.calledex.openad.h.StatisticsReporter;
-import com.calledex.openad.h.StrategyParser;
+import com.calledex.openad.platform.baidu.BaiduInterstitialAdapter;
+import com.calledex.openad.platform.tencent.GdtInterstitialAdapter;
+import com.calledex.openad.kuaishou.KsInterstitialAdapter;
+import com.calledex.openad.toutiao.ToutiaoInterstitialAdapter;
+import com.calledex.openad.toutiao.ToutiaoInterstitialStyleOneAdapter;
+import com.calledex.openad.strategy.StrategyRepository;
+import com.calledex.openad.task.AsyncTaskCallback;
+import com.calledex.openad.task.TaskExecutor;
+import com.calledex.openad.base.interstitial.AdCallback;
+import com.calledex.openad.base.interstitial.InterstitialAd;
+import com.calledex.openad.base.interstitial.InterstitialLoadListener;
+import com.calledex.openad.util.EventReporter;
+import com.calledex.openad.util.Logger;
+import com.calledex.openad.util.AdTracker;
+import com.calledex.openad.util.StrategyParser;
 import com.calledex.openad.para.AdContext;
 import com.calledex.openad.para.AdLoadError;
 import com.calledex.openad.para.RequestParams;
@@ -53,8 +53,8 @@ public class InterstitialLoader {
             return;
         }
         impressionReported = true;
-        StatisticsReporter.recordShow(sceneId);
-        StatisticsReporter.recordScene(sceneConfig);
+        AdTracker.markShown(sceneId);
+        AdTracker.cacheConfig(sceneConfig);
         EventReporter.report(sceneId, adStrategy, "show");
     }
 
@@ -71,7 +71,7 @@ public class InterstitialLoader {
             return;
         }
         final AdStrategy adStrategy = sceneConfig.getConfig().get(strategyIndex);
-        requestParams.setPartener(adStrategy.getPartener());
+        requestParams.setPartner(adStrategy.getPartener());
 
         final InterstitialAd ad = createAdLoader(adStrategy);
 
@@ -176,16 +176,16 @@ public class InterstitialLoader {
         TaskExecutor.execute(new AsyncTaskCallback<StrategyCheckResult, String>() {
 
             @Override
-            public StrategyCheckResult doInBackground() {
+            public StrategyCheckResult execute() {
                 // Scene id and config are fetched off the main thread and stored for loadNext to
                 // use.
-                sceneId = context.getSceneId();
-                sceneConfig = StrategyRepository.getInstance().getSceneConfig(sceneId);
+                sceneId = context.getScene();
+                sceneConfig = StrategyRepository.getInstance().getConfig(sceneId);
                 return StrategyParser.parse(sceneConfig, sceneId);
             }
 
             @Override
-            public void onPostExecute(StrategyCheckResult o) {
+            public void onSuccess(StrategyCheckResult o) {
                 Logger.i(o.toString());
                 if (o.getCode() == 0) {
                     // Resetting the index lets checkAndLoad be called again to restart from the

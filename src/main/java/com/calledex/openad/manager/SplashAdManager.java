@@ -6,14 +6,14 @@ import com.calledex.openad.AdSdk;
 import com.calledex.openad.bean.AdStrategy;
 import com.calledex.openad.bean.SceneConfig;
 import com.calledex.openad.platform.baidu.BaiduSplashAd;
-import com.calledex.openad.platform.gdt.GdtSplashAd;
-import com.calledex.openad.platform.ks.KsSplashAd;
-import com.calledex.openad.platform.toutiao.ToutiaoSplashAd;
+import com.calledex.openad.platform.tencent.TencentSplashAd;
+import com.calledex.openad.kuaishou.KuaishouSplashAdapter;
+import com.calledex.openad.toutiao.ToutiaoSplashAdapter;
 import com.calledex.openad.strategy.StrategyRepository;
 import com.calledex.openad.task.AsyncTaskCallback;
 import com.calledex.openad.task.TaskExecutor;
-import com.calledex.openad.ad.splash.SplashAd;
-import com.calledex.openad.ad.splash.SplashAdListener;
+import com.calledex.openad.base.splash.SplashAd;
+import com.calledex.openad.listener.splash.SplashAdListener;
 import com.calledex.openad.util.AdTracker;
 import com.calledex.openad.util.EventReporter;
 import com.calledex.openad.util.Logger;
@@ -162,11 +162,11 @@ public class SplashAdManager {
         switch (strategy.getPartener()) {
             case "toutiao":
                 if (AdSdk.isToutiaoEnabled()){
-                    return new ToutiaoSplashAd();
+                    return new ToutiaoSplashAdapter();
                 }
             case "gdt":
                 if (AdSdk.isGdtEnabled()){
-                    return new GdtSplashAd();
+                    return new TencentSplashAd();
                 }
             case "bqt":
                 if (AdSdk.isBaiduEnabled()){
@@ -174,7 +174,7 @@ public class SplashAdManager {
                 }
             case "ks":
                 if (AdSdk.isKsEnabled()){
-                    return new KsSplashAd();
+                    return new KuaishouSplashAdapter();
                 }
         }
         return null;

@@ -8,4 +8,7 @@ public class AppIds {
     public static String tencentAppId;
     public static String baiduPlacementId;
     public static String tencentPlacementId;
+    public static String gdtAppId;
+    public static String toutiaoAppId;
+    public static String ksAppId;
 }

@@ -26,6 +26,7 @@ import com.common.adlib.bean.AdBean;
 import com.calledex.openad.listener.splash.SplashAdListener;
 import com.calledex.openad.manager.SplashAdManager;
 import com.calledex.openad.para.AdContext;
+import com.calledex.openad.para.AdLoadError;
 
 /**
  * Launch screen that shows the agreement dialog at most on first run in one channel, then goes to
@@ -219,6 +220,11 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void onLoaded(View view) {
 
+            }
+
+            @Override
+            public void onError(AdLoadError error) {
+                jumpToMain();
             }
 
             @Override

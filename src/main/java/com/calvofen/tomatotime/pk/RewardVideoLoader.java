@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.calledex.openad.g.b.c_2;
-import com.calledex.openad.h.j;
-import com.calledex.openad.para.d_2;
+import com.calledex.openad.listener.base.FullScreenAdListener;
+import com.calledex.openad.manager.FullScreenAdManager;
+import com.calledex.openad.para.AdContext;
+import com.calledex.openad.para.AdLoadError;
+import com.calledex.openad.util.ScreenUtils;
 
 import java.util.Map;
 
@@ -14,23 +16,23 @@ public class RewardVideoLoader {
     /**
      * A single static slot: starting a new load replaces any ad still in progress.
      */
-    private static com.calledex.openad.c.b_2 rewardAd;
+    private static FullScreenAdManager rewardAd;
     public static void loadRewardVideo(final Activity activity, String posId, final RewardVideoCallback callback) {
-        d_2.a_2 builder = new d_2.a_2();
-        builder.a(activity);
-        builder.a(posId);
-        // Passes the two values from j.c() and j.b(), in that order, as the ad size array.
-        builder.a(new int[]{j.c(), j.b()});
-        d_2 adContext = builder.a();
-        rewardAd = new com.calledex.openad.c.b_2(adContext);
-        rewardAd.a(new c_2(){
+        AdContext.Builder builder = new AdContext.Builder();
+        builder.setActivity(activity);
+        builder.setAdPosition(posId);
+        // The screen width and height, in that order, as the ad size array.
+        builder.setSize(new int[]{ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()});
+        AdContext adContext = builder.build();
+        rewardAd = new FullScreenAdManager(adContext);
+        rewardAd.setListener(new FullScreenAdListener(){
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
                 // Releases the ad and clears the slot before notifying, so callback.onClose runs
                 // with no ad held.
                 if(rewardAd != null) {
-                    rewardAd.b();
+                    rewardAd.release();
                     rewardAd = null;
                 }
                 callback.onClose();
@@ -43,7 +45,7 @@ public class RewardVideoLoader {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        rewardAd.a(activity);
+                        rewardAd.show(activity);
                     }
                 });
             }
@@ -54,12 +56,12 @@ public class RewardVideoLoader {
             }
 
             @Override
-            public void onLoadFailed(com.calledex.openad.para.c_2 adLoadError) {
+            public void onLoadFailed(AdLoadError adLoadError) {
                 super.onLoadFailed(adLoadError);
                 callback.onRewardFailed();
             }
         });
         // Starts loading only after the listener is set, so no early event is missed.
-        rewardAd.a();
+        rewardAd.load();
     }
 }

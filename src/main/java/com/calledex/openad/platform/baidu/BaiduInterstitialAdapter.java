@@ -4,14 +4,13 @@ import android.app.Activity;
 
 import com.baidu.mobads.InterstitialAd;
 import com.baidu.mobads.InterstitialAdListener;
-import com.calledex.openad.ads.interstitial.BaseInterstitialAdapter;
 import com.calledex.openad.para.AdLoadError;
 
 /**
  * Wraps the Baidu interstitial. The status field records the last callback seen, using the values
  * listed beside it.
  */
-public class BaiduInterstitialAdapter extends BaseInterstitialAdapter {
+public class BaiduInterstitialAdapter extends com.calledex.openad.base.interstitial.InterstitialAd {
 
     private InterstitialAd interstitialAd;
 

@@ -3,14 +3,14 @@ package com.calledex.openad.platform.baidu;
 import android.app.Activity;
 
 import com.baidu.mobads.rewardvideo.RewardVideoAd;
-import com.calledex.openad.ads.reward.BaseRewardVideoAdapter;
+import com.calledex.openad.base.reward.RewardAd;
 import com.calledex.openad.para.AdLoadError;
 
 /**
  * Adapts the Baidu reward video to the shared reward listener. A finished playback counts as the
  * reward.
  */
-public class BaiduRewardVideoAd extends BaseRewardVideoAdapter {
+public class BaiduRewardVideoAd extends RewardAd {
 
     private RewardVideoAd rewardVideoAd;
 

@@ -2,14 +2,13 @@ package com.calledex.openad.platform.baidu;
 
 import com.baidu.mobads.SplashAd;
 import com.baidu.mobads.SplashLpCloseListener;
-import com.calledex.openad.ads.splash.BaseSplashAdapter;
 import com.calledex.openad.para.AdLoadError;
-import com.calledex.openad.utils.Logger;
+import com.calledex.openad.util.Logger;
 
 /**
  * The SplashAd is not kept in a field. The SDK drives it through the container it is handed.
  */
-public class BaiduSplashAd extends BaseSplashAdapter {
+public class BaiduSplashAd extends com.calledex.openad.base.splash.SplashAd {
 
     @Override
     public void load() {

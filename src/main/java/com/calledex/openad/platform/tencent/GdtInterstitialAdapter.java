@@ -3,7 +3,7 @@ package com.calledex.openad.platform.tencent;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.calledex.openad.ads.interstitial.BaseInterstitialAdapter;
+import com.calledex.openad.base.interstitial.InterstitialAd;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
@@ -13,7 +13,7 @@ import com.qq.e.comm.util.AdError;
  * Tencent unified interstitial. adType "1" selects full-screen mode both here and in show(), so
  * the load and show paths always match.
  */
-public class GdtInterstitialAdapter extends BaseInterstitialAdapter {
+public class GdtInterstitialAdapter extends InterstitialAd {
 
     private UnifiedInterstitialAD interstitialAD;
 

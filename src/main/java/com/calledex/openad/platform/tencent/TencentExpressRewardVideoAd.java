@@ -2,7 +2,7 @@ package com.calledex.openad.platform.tencent;
 
 import android.app.Activity;
 
-import com.calledex.openad.ads.reward.BaseRewardVideoAdapter;
+import com.calledex.openad.base.reward.RewardAd;
 import com.calledex.openad.para.AdLoadError;
 import com.qq.e.ads.rewardvideo2.ExpressRewardVideoAD;
 import com.qq.e.ads.rewardvideo2.ExpressRewardVideoAdListener;
@@ -14,7 +14,7 @@ import java.util.HashMap;
 /**
  * Express reward video. Freshness comes from checkValidity instead of comparing timestamps.
  */
-public class TencentExpressRewardVideoAd extends BaseRewardVideoAdapter {
+public class TencentExpressRewardVideoAd extends RewardAd {
 
     private ExpressRewardVideoAD expressRewardVideoAD;
 

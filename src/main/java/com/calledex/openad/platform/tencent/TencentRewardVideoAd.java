@@ -3,7 +3,7 @@ package com.calledex.openad.platform.tencent;
 import android.app.Activity;
 import android.os.SystemClock;
 
-import com.calledex.openad.ads.reward.BaseRewardVideoAdapter;
+import com.calledex.openad.base.reward.RewardAd;
 import com.calledex.openad.para.AdLoadError;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Tencent reward video. show() refuses until onADLoad has fired, after the ad was shown once, or
  * within one second of expiry.
  */
-public class TencentRewardVideoAd extends BaseRewardVideoAdapter {
+public class TencentRewardVideoAd extends RewardAd {
 
     private RewardVideoAD rewardVideoAD;
 

@@ -1,6 +1,6 @@
 package com.calledex.openad.platform.tencent;
 
-import com.calledex.openad.ads.splash.BaseSplashAdapter;
+import com.calledex.openad.base.splash.SplashAd;
 import com.calledex.openad.para.AdLoadError;
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
@@ -9,7 +9,7 @@ import com.qq.e.comm.util.AdError;
 /**
  * Splash is fetched and shown in one step inside the container. There is no separate show call.
  */
-public class TencentSplashAd extends BaseSplashAdapter {
+public class TencentSplashAd extends SplashAd {
 
     private SplashAD splashAD;
 
