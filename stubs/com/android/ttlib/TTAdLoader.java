@@ -1,11 +1,11 @@
-// Stand-in for the old Pangle splash library com.android.ttlib (TTAdLoader): not served; it shows a
-// placeholder splash in the container.
+// Stand-in for the old Pangle splash loader (not served): a plain placeholder ad, a blank view that
+// reports loaded, shown and time over, so the caller's flow runs to its end.
 package com.android.ttlib;
+
+import android.view.View;
 
 import com.common.adlib.base.BaseAd;
 import com.common.adlib.bean.AdBean;
-
-import adstub.PlaceholderAd;
 
 public class TTAdLoader extends BaseAd {
 
@@ -13,11 +13,10 @@ public class TTAdLoader extends BaseAd {
     }
 
     @Override
-    public void load(final AdListener listener, int timeout) {
-        PlaceholderAd.post(() -> {
-            container.removeAllViews();
-            container.addView(PlaceholderAd.view(activity));
-            listener.onLoaded();
-        }, listener::onAdShow, listener::onAdTimeOver);
+    public void load(AdListener listener, int timeoutMillis) {
+        container.addView(new View(activity));
+        listener.onLoaded();
+        listener.onAdShow();
+        container.post(listener::onAdTimeOver);
     }
 }

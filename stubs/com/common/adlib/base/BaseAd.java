@@ -1,10 +1,13 @@
-// Stand-in for the old splash library com.common.adlib (BaseAd): not served.
+// Stand-in for the old common ad library (not served): an ad that loads into a container.
 package com.common.adlib.base;
 
 import android.app.Activity;
 import android.view.ViewGroup;
 
 public abstract class BaseAd {
+
+    protected Activity activity;
+    protected ViewGroup container;
 
     public interface AdListener {
         void onLoaded();
@@ -20,9 +23,6 @@ public abstract class BaseAd {
         void onAdError(int code, String message);
     }
 
-    protected Activity activity;
-    protected ViewGroup container;
-
     public void setActivity(Activity activity) {
         this.activity = activity;
     }
@@ -31,5 +31,5 @@ public abstract class BaseAd {
         this.container = container;
     }
 
-    public abstract void load(AdListener listener, int timeout);
+    public abstract void load(AdListener listener, int timeoutMillis);
 }

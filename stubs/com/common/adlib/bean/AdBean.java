@@ -1,9 +1,6 @@
-// Stand-in for the old splash library com.common.adlib (AdBean): not served.
+// Stand-in for the old common ad library (not served): the description of one ad slot.
 package com.common.adlib.bean;
 
-/**
- * Which platform, app and code id a legacy ad loads.
- */
 public class AdBean {
 
     private int type;
