@@ -133,6 +133,7 @@ public class TomatoTimeActivity extends BaseActivity {
         }
     };
     private AlertDialog alertDialog;
+    private OrientationListener listener;
 
     public static void startActivity(FragmentActivity activity, FruitModel fruitModel) {
         if (ContextUtils.checkContext(activity)) {
@@ -334,7 +335,7 @@ public class TomatoTimeActivity extends BaseActivity {
 
     private void registerOrientation() {
         SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        OrientationListener listener = new OrientationListener(orientation -> {
+        listener = new OrientationListener(orientation -> {
             if (orientation == 1) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 if (llContainer != null) {
@@ -534,7 +535,7 @@ public class TomatoTimeActivity extends BaseActivity {
         if (!TextUtils.isEmpty(url) && !TextUtils.equals(url, mCurrentAnimationUrl)) {
             mCurrentAnimationUrl = url;
             lavSapling.setAnimationFromUrl(url);
-            lavSapling.d();
+            lavSapling.playAnimation();
         }
     }
 
@@ -550,6 +551,7 @@ public class TomatoTimeActivity extends BaseActivity {
         if (null != mAnimation) {
             mAnimation.reset();
         }
+        ((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(listener);
         try {
             unregisterReceiver(broadcastReceiver2);
         } catch (Exception e) {
@@ -571,20 +573,20 @@ public class TomatoTimeActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    @OnClick({R.id.btnStart, R.id.btnCancel, R.id.btnPause, R.id.btnResume, R.id.btn_start_rest, R.id.btn_skip_rest})
+    @OnClick({R.id.btn_start, R.id.btn_cancel, R.id.btn_pause, R.id.btn_resume, R.id.btn_start_rest, R.id.btn_skip_rest})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.btnCancel:
+            case R.id.btn_cancel:
                 AnalyticsTracker.trackEvent(mContext, "");
                 onCancelClick();
                 break;
-            case R.id.btnPause:
+            case R.id.btn_pause:
                 onPauseClick();
                 break;
-            case R.id.btnResume:
+            case R.id.btn_resume:
                 onResumeClick();
                 break;
-            case R.id.btnStart:
+            case R.id.btn_start:
                 AnalyticsTracker.trackEvent(mContext, "");
                 onStartClick();
                 break;
@@ -628,7 +630,9 @@ public class TomatoTimeActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         mTomatoTime.abandoned = true;
-        onPauseClick();
+        if (mTomatoTime.getState() == 1) {
+            onPauseClick();
+        }
         try {
             unregisterReceiver(broadcastReceiver);
         } catch (Exception e) {
