@@ -38,8 +38,8 @@ public abstract class ToolBarActivity<E, S extends BaseAdapter> extends BaseActi
      */
     protected static final int MENU_TYPE_SIGN_IN_RULE = 4;
 
-    Toolbar mToolbar;
-    TextView titleView;
+    protected Toolbar mToolbar;
+    protected TextView titleView;
 
     protected final List<E> mData = new ArrayList<>();
     protected ListView mListView;
