@@ -7,11 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.calvofen.tomatotime.R;
 import com.calvofen.tomatotime.activity.FeedbackActivity;
@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,9 +33,15 @@ import java.nio.charset.StandardCharsets;
 @Config(application = BaseApplication.class)
 public class AgreementAndFeedbackTest {
 
+    /** ButterKnife's click debounce is let go by idling the main looper after each click. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void agreementPageLoadsItsAssetUnderItsTitle() throws Exception {
-        Context app = ApplicationProvider.getApplicationContext();
+        Context app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, WebViewActivity.class)
                 .putExtra("title", "用户协议").putExtra("filePath", "agreement/userAgreement.html");
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
@@ -50,7 +57,7 @@ public class AgreementAndFeedbackTest {
     @Test
     public void feedbackCopiesTheGroupAndKeepsTheFormHiddenOutsideVivo() {
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        activity.findViewById(R.id.tv_copy).performClick();
+        click(activity.findViewById(R.id.tv_copy));
 
         ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(((TextView) activity.findViewById(R.id.tv_content)).getText().toString(),
@@ -64,11 +71,11 @@ public class AgreementAndFeedbackTest {
     public void feedbackSubmitAsksForTextThenClearsIt() {
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         EditText et = activity.findViewById(R.id.et_feedback);
-        activity.findViewById(R.id.tv_feedback).performClick();
+        click(activity.findViewById(R.id.tv_feedback));
         assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast());
 
         et.setText("计时很好用");
-        activity.findViewById(R.id.tv_feedback).performClick();
+        click(activity.findViewById(R.id.tv_feedback));
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", et.getText().toString());
     }
