@@ -93,6 +93,15 @@ public interface NetApi {
                                                                          @Field("data") String data);
 
     /**
+     * 查询收货地址
+     */
+    @FormUrlEncoded
+    @POST("receivingAddress/getInfo")
+    Call<TomatoBaseModel<AddressModel>> requestAddress(@Field("check") String check,
+                                                       @Field("key") String key,
+                                                       @Field("data") String data);
+
+    /**
      * 修改收货地址
      */
 

@@ -1,10 +1,11 @@
 package com.calvofen.tomatotime.model;
 
 /**
- * Plain holder for a WeChat login result. Every field may be null until its setter runs.
+ * The logged-in user as weChatLoginUser returns it. Every field may be null until its setter runs.
  */
-public class WeChatLoginModel {
+public class User {
     private String openId;
+    private String token;
     private String userName;
     private String userImg;
     /**
@@ -14,6 +15,10 @@ public class WeChatLoginModel {
 
     public String getInAppid() {
         return inAppid;
+    }
+
+    public String getToken() {
+        return token;
     }
 
     public String getOpenId() {
