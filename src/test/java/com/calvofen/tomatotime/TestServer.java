@@ -2,9 +2,16 @@ package com.calvofen.tomatotime;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
+import com.calvofen.tomatotime.manager.UserManager;
+import com.calvofen.tomatotime.model.User;
+import com.calvofen.tomatotime.presenter.LoginPresenter;
+import com.calvofen.tomatotime.utils.SPUtil;
+
 import java.io.IOException;
+import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -13,12 +20,21 @@ import server.StubServer;
 public final class TestServer {
     private static StubServer server;
 
+    /** Waits (up to 2 min) while another test run on this machine holds the port. */
     public static StubServer start() {
         stop();
-        try {
-            server = StubServer.start(StubServer.DEFAULT_PORT);
-        } catch (IOException e) {
-            throw new AssertionError(e);
+        long end = System.currentTimeMillis() + 120_000;
+        while (server == null) {
+            try {
+                server = StubServer.start(StubServer.DEFAULT_PORT);
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError(e);
+                }
+                sleep(200);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
         }
         return server;
     }
@@ -41,11 +57,29 @@ public final class TestServer {
             if (System.currentTimeMillis() > end) {
                 return false;
             }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep(10);
         }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Logs a user in through the app's LoginPresenter (WeChat code "test-wechat-code", the same
+     * user for every call while the server runs); returns once the user info step has ended.
+     */
+    public static User login(Context context) {
+        SPUtil.setValue("wechat_oauth_code", "test-wechat-code");
+        SPUtil.remove("last_reset_time");
+        new LoginPresenter(context).requestOpenId();
+        if (!idleUntil(() -> SPUtil.contains("last_reset_time"))) {
+            throw new AssertionError("login did not finish");
+        }
+        return UserManager.getInstance().getUser();
     }
 }

@@ -1,5 +1,8 @@
 package com.calvofen.tomatotime.http;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.calvofen.tomatotime.R;
 import com.calvofen.tomatotime.utils.CommonUtil;
 
@@ -22,6 +25,8 @@ public class OkHttpWrapper {
         mNetApi = new Retrofit.Builder()
                 .baseUrl(CommonUtil.getApplication().getString(R.string.api_base_url))
                 .client(client)
+                // Replies on the main thread, as Retrofit does on a device (under Robolectric it takes the JVM for a server).
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(NetApi.class);
