@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import downloader.core.task.listener.FileDownloadCallback;
+import com.lzy.okserver.download.DownloadListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -54,7 +54,7 @@ public class FarmCardExchangeThemeFragment extends BaseFragment implements CardE
     private CommonAdapter adapter;
 
     CardExchangePresenter2 presenter;
-    FileDownloadCallback downloadCallback;
+    DownloadListener downloadCallback;
 
     /**
      * Returns 0 if the theme is not owned, 1 if it is owned but missing from ThemeAcache, and 2 if
@@ -80,7 +80,7 @@ public class FarmCardExchangeThemeFragment extends BaseFragment implements CardE
      */
     private void startDownload(final Context context, final CardExchangeThemeModel item) {
         AnalyticsTracker.trackEvent(context, "theme_download_click", null);
-        downloadCallback = new FileDownloadCallback(item) {
+        downloadCallback = new DownloadListener(item) {
 
             @Override
             public void onStart(com.lzy.okgo.model.Progress progress) {

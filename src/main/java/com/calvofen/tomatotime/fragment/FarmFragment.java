@@ -261,8 +261,8 @@ public class FarmFragment extends BaseFragment implements FarmView {
     }
 
     /**
-     * Presenter and views are always set up; the network load and animations run only when data
-     * has not been loaded yet.
+     * Presenter, views, the network load and animations are set up on every view creation: a view
+     * made again after a replace starts with an empty adapter.
      */
     @Override
     protected void init(Bundle savedInstanceState) {
@@ -272,9 +272,6 @@ public class FarmFragment extends BaseFragment implements FarmView {
 
         setupViews();
 
-        if (hasLoadData) {
-            return;
-        }
         presenter.loadFarmData();
         startAnimations();
     }

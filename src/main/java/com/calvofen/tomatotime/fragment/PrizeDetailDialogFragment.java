@@ -5,6 +5,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -48,8 +50,8 @@ public class PrizeDetailDialogFragment extends BaseDialogFragment {
         } else {
             picBanner.setAdapter(new BannerPicAdapter(mContext, prizeModel.getImages()));
         }
-        circleIndicator.getIndicatorConfig().setSelectedColor(2131034330)
-                .setNormalColor(2131034302);
+        circleIndicator.getIndicatorConfig().setSelectedColor(ContextCompat.getColor(mContext, 2131034330))
+                .setNormalColor(ContextCompat.getColor(mContext, 2131034302));
         picBanner.setIndicator(circleIndicator, false);
         picBanner.setIndicatorGravity(1);
         picBanner.start();
