@@ -106,7 +106,8 @@ public class SignWebFragment extends BaseFragment {
             @Override
             public void handleOnBackPressed() {
                 //兼容h5的history管理
-                if (agentWeb != null && !TextUtils.isEmpty(currentUrl) && (currentUrl.endsWith("reward") || currentUrl.endsWith("record"))) {
+                // A hidden tab (HomeActivity keeps it STARTED) leaves, as Back does on the other tabs.
+                if (agentWeb != null && !isHidden() && !TextUtils.isEmpty(currentUrl) && (currentUrl.endsWith("reward") || currentUrl.endsWith("record"))) {
                     agentWeb.c().a("goback");
 
                 } else {
@@ -254,11 +255,11 @@ public class SignWebFragment extends BaseFragment {
      * otherwise on close "1" only if a reward came first.
      */
     private void showRewardVideo() {
+        rewarded = false;
         RewardVideoLoader.loadRewardVideo(getActivity(), "pk_rewardvideo", new RewardVideoCallback() {
             @Override
             public void onRewarded(boolean reward) {
-                // The flag is never reset, so after one reward, later closes also report "1" until
-                // the fragment is recreated.
+                // Reset at the start of each attempt, so a close reports this attempt's reward only.
                 rewarded = reward;
             }
 
