@@ -84,6 +84,8 @@ public class WhiteNoiseActivity extends BaseActivity {
 
     private boolean isWhiteNoiseListUpdated;
 
+    private boolean mDelayRefresh;
+
     /**
      * 当前选中的白噪音位置
      */

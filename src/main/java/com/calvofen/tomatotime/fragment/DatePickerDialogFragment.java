@@ -91,6 +91,10 @@ public class DatePickerDialogFragment extends DialogFragment implements DatePick
     private void init(Bundle savedInstanceState) {
     }
 
+    public void setDateSelectedListener(DateSelectedListener listener) {
+        this.listener = listener;
+    }
+
     public interface DateSelectedListener {
         void onDateSelected(Calendar calendar);
     }
