@@ -190,6 +190,10 @@ public class CreateTaskDialogFragment extends BaseDialogFragment {
         return taskModels;
     }
 
+    public void setTaskCreatedListener(TaskCreatedListener taskCreatedListener) {
+        this.taskCreatedListener = taskCreatedListener;
+    }
+
     public interface TaskCreatedListener {
         void onTaskCreated(TaskModel task);
     }

@@ -15,6 +15,7 @@ import com.calvofen.tomatotime.db.DBHelper;
 import com.calvofen.tomatotime.db.EntityConverter;
 import com.calvofen.tomatotime.db.dao.TaskDao;
 import com.calvofen.tomatotime.db.entity.TaskEntity;
+import com.calvofen.tomatotime.manager.DefaultTaskFactory;
 import com.calvofen.tomatotime.model.TaskModel;
 import com.calvofen.tomatotime.utils.PackageUtil;
 import com.calvofen.tomatotime.utils.ToolUtil;
@@ -45,6 +46,10 @@ public class TaskDialogFragment extends BaseDialogFragment {
     }
 
 
+    public void setTaskSelectListener(TaskSelectListener selectListener) {
+        this.selectListener = selectListener;
+    }
+
     @Override
     protected void getExtraArguments() {
 
@@ -56,6 +61,7 @@ public class TaskDialogFragment extends BaseDialogFragment {
     protected void initPresenter() {
 
         // Must run before bindView, because refreshTasks and the delete handler both use taskDao.
+        DefaultTaskFactory.getInstance().initDefaultData(mContext);
         taskDao = DBHelper.getInstance(mContext).getDaoSession().getTaskDao();
 
     }
