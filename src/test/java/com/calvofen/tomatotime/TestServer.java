@@ -15,10 +15,20 @@ public final class TestServer {
 
     public static StubServer start() {
         stop();
-        try {
-            server = StubServer.start(StubServer.DEFAULT_PORT);
-        } catch (IOException e) {
-            throw new AssertionError(e);
+        // Other worktrees' test runs on this machine may hold the port for a while: wait for it.
+        for (long end = System.currentTimeMillis() + 180_000; server == null; ) {
+            try {
+                server = StubServer.start(StubServer.DEFAULT_PORT);
+            } catch (IOException e) {
+                if (!(e instanceof java.net.BindException) || System.currentTimeMillis() > end) {
+                    throw new AssertionError(e);
+                }
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException ie) {
+                    throw new AssertionError(ie);
+                }
+            }
         }
         return server;
     }

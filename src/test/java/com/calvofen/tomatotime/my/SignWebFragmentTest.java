@@ -14,6 +14,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.EncryptUtils;
 import com.calvofen.tomatotime.R;
+import com.calvofen.tomatotime.TestServer;
+import com.calvofen.tomatotime.ad.AdInitializer;
 import com.calvofen.tomatotime.base.BaseApplication;
 import com.calvofen.tomatotime.pk.SignWebFragment;
 import com.calvofen.tomatotime.web.H5WebViewActivity;
@@ -69,6 +71,18 @@ public class SignWebFragmentTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(H5WebViewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("http://127.0.0.1/page.html", started.getStringExtra("url"));
+    }
+
+    @Test
+    public void rewardedVideoAnswersOne() throws Exception {
+        TestServer.start();
+        try {
+            AdInitializer.initAds(RuntimeEnvironment.getApplication());
+            bridge("onVideoReward");
+            assertTrue(TestServer.idleUntil(() -> "onRewardResult('1')".equals(shadowOf(webView).getLastEvaluatedJavascript())));
+        } finally {
+            TestServer.stop();
+        }
     }
 
     @Test
