@@ -11,7 +11,6 @@ import com.calvofen.tomatotime.presenter.LoginPresenter;
 import com.calvofen.tomatotime.utils.SPUtil;
 
 import java.io.IOException;
-import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -20,20 +19,21 @@ import server.StubServer;
 public final class TestServer {
     private static StubServer server;
 
-    /** Waits (up to 2 min) while another test run on this machine holds the port. */
     public static StubServer start() {
         stop();
-        long end = System.currentTimeMillis() + 120_000;
-        while (server == null) {
+        // Other worktrees' test runs on this machine may hold the port for a while: wait for it.
+        for (long end = System.currentTimeMillis() + 180_000; server == null; ) {
             try {
                 server = StubServer.start(StubServer.DEFAULT_PORT);
-            } catch (BindException e) {
-                if (System.currentTimeMillis() > end) {
+            } catch (IOException e) {
+                if (!(e instanceof java.net.BindException) || System.currentTimeMillis() > end) {
                     throw new AssertionError(e);
                 }
-                sleep(200);
-            } catch (IOException e) {
-                throw new AssertionError(e);
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException ie) {
+                    throw new AssertionError(ie);
+                }
             }
         }
         return server;
@@ -57,15 +57,11 @@ public final class TestServer {
             if (System.currentTimeMillis() > end) {
                 return false;
             }
-            sleep(10);
-        }
-    }
-
-    private static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 
