@@ -1,0 +1,37 @@
+package com.calvofen.tomatotime.prize;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.calvofen.tomatotime.R;
+import com.calvofen.tomatotime.activity.PrizeIndexActivity;
+import com.calvofen.tomatotime.base.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class PrizeIndexTest {
+
+    @Test
+    public void copyPutsTheClaimTextOnTheClipboard() {
+        PrizeIndexActivity activity = Robolectric.buildActivity(PrizeIndexActivity.class).setup().get();
+        activity.findViewById(R.id.tvCopy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(((TextView) activity.findViewById(R.id.tvContent)).getText().toString(),
+                cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+    }
+}
