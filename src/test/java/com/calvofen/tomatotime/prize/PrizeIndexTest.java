@@ -1,11 +1,9 @@
 package com.calvofen.tomatotime.prize;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.calvofen.tomatotime.R;
@@ -26,8 +24,7 @@ public class PrizeIndexTest {
     @Test
     public void copyPutsTheClaimTextOnTheClipboard() {
         PrizeIndexActivity activity = Robolectric.buildActivity(PrizeIndexActivity.class).setup().get();
-        activity.findViewById(R.id.tvCopy).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.click(activity.findViewById(R.id.tvCopy));
 
         ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(((TextView) activity.findViewById(R.id.tvContent)).getText().toString(),
