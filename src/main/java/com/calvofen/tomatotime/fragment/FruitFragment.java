@@ -29,6 +29,7 @@ public class FruitFragment extends BaseFragment {
         // Stored as Serializable so the fruit survives fragment recreation with the arguments.
         args.putSerializable("fruitModel", fruit);
         fruitFragment.setArguments(args);
+        fruitFragment.fruit = fruit;
 
         return fruitFragment;
     }

@@ -39,7 +39,7 @@ import com.calvofen.tomatotime.R;
 import com.calvofen.tomatotime.activity.ExchangeCardActivity;
 import com.calvofen.tomatotime.activity.LoginActivity;
 import com.calvofen.tomatotime.activity.SignInRecordActivity;
-import com.calvofen.tomatotime.activity.TipActivity;
+import com.calvofen.tomatotime.activity.PlayingMethodActivity;
 import com.calvofen.tomatotime.activity.TomatoGuideActivity;
 import com.calvofen.tomatotime.activity.TomatoTimeActivity;
 import com.calvofen.tomatotime.adapter.SimpleFragmentStatePagerAdapter;
@@ -149,6 +149,8 @@ public class TomatoFragment extends BaseFragment implements FruitPageView {
     AnalyticsTracker.trackEvent(mContext, "click_focus_tag");
     flFocus.setVisibility(View.VISIBLE);
     tvFocus.setText(model.getLabelName());
+    selectedTagName = model.getLabelName();
+    selectedTagId = model.getLabelId();
     flFocus.setOnClickListener(v -> {
       flFocus.setVisibility(View.GONE);
       rvText.setVisibility(View.VISIBLE);
@@ -255,7 +257,7 @@ public class TomatoFragment extends BaseFragment implements FruitPageView {
       });
     });
 
-    pagerAdapter = new SimpleFragmentStatePagerAdapter(getFragmentManager());
+    pagerAdapter = new SimpleFragmentStatePagerAdapter(getChildFragmentManager());
     // Keeps one page on either side alive, so the fruit of a neighbour page can be read from the
     // adapter.
     viewPager.setOffscreenPageLimit(1);
@@ -419,13 +421,8 @@ public class TomatoFragment extends BaseFragment implements FruitPageView {
     rvText.setLayoutManager(layoutManager);
     BaseQuickAdapter<FruitModel.FocusTagModel, BaseViewHolder> adapter =
         new BaseQuickAdapter<FruitModel.FocusTagModel, BaseViewHolder>(R.layout.item_focus_tag) {
-          // convert runs once for each bound row, so the selected tag fields end up holding
-          // whichever tag was bound last, even before anything is tapped.
           @Override protected void convert(@NonNull BaseViewHolder holder, final FruitModel.FocusTagModel model) {
             holder.setText(R.id.tv_focus_tag, model.getLabelName());
-
-            selectedTagName = model.getLabelName();
-            selectedTagId = model.getLabelId();
 
             holder.itemView.setOnClickListener(v -> onFocusTagSelected(model));
           }
@@ -545,7 +542,7 @@ public class TomatoFragment extends BaseFragment implements FruitPageView {
 
   @OnClick(R.id.iv_tomato_tip) public void onTipClick() {
     AnalyticsTracker.trackEvent(mContext, "click_main_page_tip");
-    TipActivity.startActivity(getActivity());
+    PlayingMethodActivity.startActivity(getActivity());
   }
 
   protected void refreshContent() {
@@ -825,7 +822,7 @@ public class TomatoFragment extends BaseFragment implements FruitPageView {
     // The refresh is posted 20 ms later on the main looper, so it runs after the dialog callback
     // has returned.
     StudyRoomJoinFailedDialog.show(getActivity(), getString(R.string.tip_study_room_success),
-        () -> new Handler(Looper.getMainLooper()).postDelayed(new RefreshTomatoTask(this), 20));
+        () -> new Handler(Looper.getMainLooper()).postDelayed(new PrizeStatusPoster(this), 20));
   }
 
   @Override public void onEmpty() {

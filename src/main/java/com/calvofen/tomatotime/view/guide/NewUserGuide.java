@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import c.e.a.i;
+import com.orhanobut.logger.Logger;
 
 import com.calvofen.tomatotime.R;
 import com.calvofen.tomatotime.utils.SPUtil;
@@ -105,7 +105,7 @@ public class NewUserGuide implements IStepController, View.OnClickListener {
         mCurrentStep = createStep(mStep);
         if (mCurrentStep != null) {
             mCurrentStep.initViews();
-            i.a(TAG).a((Object) ("url: mStep=" + mStep));
+            Logger.t(TAG).d((Object) ("url: mStep=" + mStep));
             // Each step draws its own dim overlay, so the container's background is cleared.
             mContainer.setBackgroundColor(0); // disable guide view' background color
             // Inserted at index 0 so the step lies beneath any other children of the container.
