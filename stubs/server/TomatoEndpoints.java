@@ -1,0 +1,301 @@
+// Part of the stand-in for the app's backend (see StubServer): the tomato tab's fruits, focus reports, focus prize progress and study-room invitations.
+package server;
+
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Seeded from data/tomato.json. A focus report adds the fruit's minutes to the user (the prize
+ * progress counts at most todayFocusTop a day), keeps the day streak, wins the prize when the
+ * progress reaches its total, and gives the seed of the first locked fruit whose unlock minutes the
+ * user's total has reached. Study-room joins answer with the codes the app reads: 24001 already at
+ * another table, 24002 already at this one, 24003 table full, 24004 no such table.
+ */
+final class TomatoEndpoints {
+
+    static final class Label {
+        int labelId;
+        String labelName;
+    }
+
+    static final class Fruit {
+        long id;
+        String name;
+        int minute;
+        long sort;
+        int unlockMinute;
+        String iconUrl, growUp1, growUp2, growUp3;
+        List<Label> labels;
+    }
+
+    static final class Prize {
+        long prizeId;
+        String prizeRunId;
+        String prizeName;
+        String prizeIcon;
+        int totalFocusMinute;
+    }
+
+    static final class Focusing {
+        String openId;
+        int focusMinute;
+    }
+
+    static final class Table {
+        int tableId;
+        int limit;
+        List<String> members;
+    }
+
+    static final class Invite {
+        int tableId;
+        String from;
+    }
+
+    static final class StudyRoom {
+        int activityStatus;
+        List<Table> tables;
+        List<Invite> invites;
+    }
+
+    static final class Seed {
+        int todayFocusTop;
+        List<Fruit> fruits;
+        Prize prize;
+        List<Focusing> focusingToday;
+        StudyRoom studyRoom;
+    }
+
+    /** One user's focus record. */
+    static final class Focus {
+        int concenType;
+        LocalDate lastDay;
+        int todayMinute;
+        int continueDays;
+        int breakDays;
+        int currentFocusMinute;
+        boolean won;
+        List<Map<String, Object>> reports = new ArrayList<>();
+    }
+
+    private final Seed seed = StubServer.readData("tomato.json", Seed.class);
+    private final Map<String, Focus> focus = new HashMap<>();
+
+    static void register(StubServer s) {
+        TomatoEndpoints t = new TomatoEndpoints();
+        s.route("appFruitsProduct/getInfoList", r -> t.fruits(s.users().byOpenId(r.param("userId")), s));
+        s.route("appUserTomato/focusUserRun", r -> t.focusing(s));
+        s.route("appPrize/getConcenInfo", r -> t.concenInfo(s.users().current(r)));
+        s.route("appPrize/addConcenInfo", r -> {
+            int type = r.intParam("concenType", 0);
+            if (type != 1 && type != 2) {
+                throw new ApiError(1002, "专注模式无效");
+            }
+            t.focusOf(s.users().current(r)).concenType = type;
+            return null;
+        });
+        s.route("appFruitsProduct/concentration", r -> t.report(s.users().current(r), r));
+        s.route("studyRooms/status", r -> t.status(s.users().current(r)));
+        s.route("studyRooms/invite", r -> t.invites(s.users().current(r), s));
+        s.route("studyRooms", r -> t.join(s.users().current(r), r.intParam("table_id", -1)));
+    }
+
+    private Focus focusOf(Users.User u) {
+        Focus f = focus.computeIfAbsent(u.openId, k -> new Focus());
+        LocalDate today = LocalDate.now();
+        if (f.lastDay != null && !f.lastDay.equals(today)) {
+            f.todayMinute = 0;
+        }
+        return f;
+    }
+
+    private boolean unlocked(Fruit fruit, Users.User u) {
+        return fruit.unlockMinute <= (u == null ? 0 : u.focusMinutes);
+    }
+
+    private Object fruits(Users.User u, StubServer s) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Fruit f : seed.fruits) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", f.id);
+            m.put("name", f.name);
+            m.put("minute", f.minute);
+            m.put("sort", f.sort);
+            m.put("iconUrl", f.iconUrl);
+            m.put("growUp1", f.growUp1);
+            m.put("growUp2", f.growUp2);
+            m.put("growUp3", f.growUp3);
+            m.put("unlockedState", unlocked(f, u) ? 1 : 0);
+            List<Map<String, Object>> labels = new ArrayList<>();
+            for (Label l : f.labels) {
+                labels.add(Map.of("labelId", l.labelId, "labelName", l.labelName, "fruitsId", f.id));
+            }
+            m.put("appFruitsProductLabelList", labels);
+            list.add(m);
+        }
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("extendCount", u == null ? 0 : u.cards);
+        // rank by total focus minutes among all users (1 = most)
+        int rank = 1;
+        if (u != null) {
+            for (Users.User o : s.users().all()) {
+                if (o.focusMinutes > u.focusMinutes) {
+                    rank++;
+                }
+            }
+        }
+        reply.put("ranking", u == null ? 0 : rank);
+        reply.put("fruitsList", list);
+        reply.put("timePopList", new ArrayList<>());
+        return reply;
+    }
+
+    /** The seeded people focusing today, then each user with minutes today, most minutes first. */
+    private Object focusing(StubServer s) {
+        List<Map<String, Object>> runs = new ArrayList<>();
+        for (Focusing f : seed.focusingToday) {
+            Users.User u = s.users().byOpenId(f.openId);
+            runs.add(run(u, f.focusMinute + (focus.containsKey(f.openId) ? focusOf(u).todayMinute : 0)));
+        }
+        for (Users.User u : s.users().all()) {
+            boolean seeded = seed.focusingToday.stream().anyMatch(f -> f.openId.equals(u.openId));
+            if (!seeded && focus.containsKey(u.openId) && focusOf(u).todayMinute > 0) {
+                runs.add(run(u, focusOf(u).todayMinute));
+            }
+        }
+        runs.sort((a, b) -> (int) b.get("focusMinute") - (int) a.get("focusMinute"));
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("propleNum", runs.size());
+        reply.put("appFocusUserRuns", runs);
+        return reply;
+    }
+
+    private static Map<String, Object> run(Users.User u, int minutes) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("userImg", u.userImg);
+        m.put("userName", u.userName);
+        m.put("focusMinute", minutes);
+        return m;
+    }
+
+    private Object concenInfo(Users.User u) {
+        Focus f = focusOf(u);
+        Prize p = seed.prize;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("concenType", f.concenType);
+        m.put("prizeId", p.prizeId);
+        m.put("prizeRunId", p.prizeRunId);
+        m.put("prizeName", p.prizeName);
+        m.put("prizeIcon", p.prizeIcon);
+        m.put("changeStatus", 0);
+        m.put("isWin", f.won ? 1 : 0);
+        m.put("totalFocusMinute", p.totalFocusMinute);
+        m.put("currentFocusMinute", f.currentFocusMinute);
+        m.put("todayFocusMinute", f.todayMinute);
+        m.put("continueDays", f.continueDays);
+        m.put("breakDays", f.breakDays);
+        return m;
+    }
+
+    private Object report(Users.User u, Request r) throws ApiError {
+        long productId = Long.parseLong(r.param("productId") == null ? "-1" : r.param("productId"));
+        Fruit fruit = seed.fruits.stream().filter(x -> x.id == productId).findFirst().orElse(null);
+        if (fruit == null || !unlocked(fruit, u)) {
+            throw new ApiError(24301, "该水果还不能种植");
+        }
+        Focus f = focusOf(u);
+        LocalDate today = LocalDate.now();
+        if (!today.equals(f.lastDay)) {
+            long gap = f.lastDay == null ? 1 : ChronoUnit.DAYS.between(f.lastDay, today);
+            f.continueDays = gap == 1 ? f.continueDays + 1 : 1;
+            f.breakDays += gap > 1 ? (int) gap - 1 : 0;
+            f.lastDay = today;
+        }
+        int counted = Math.max(0, Math.min(fruit.minute, seed.todayFocusTop - f.todayMinute));
+        f.todayMinute += fruit.minute;
+        f.currentFocusMinute += counted;
+        int before = u.focusMinutes;
+        u.focusMinutes += fruit.minute;
+        Map<String, Object> rec = new LinkedHashMap<>();
+        rec.put("productId", productId);
+        rec.put("labelId", r.intParam("labelId", 0));
+        rec.put("labelName", r.param("labelName"));
+        rec.put("minute", fruit.minute);
+        f.reports.add(rec);
+
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("focusMinute", f.todayMinute);
+        m.put("continueDays", f.continueDays);
+        m.put("actionId", r.param("actionId"));
+        if (!f.won && f.currentFocusMinute >= seed.prize.totalFocusMinute) {
+            f.won = true;
+            m.put("isPrize", 1);
+            m.put("prizeName", seed.prize.prizeName);
+            m.put("prizeIcon", seed.prize.prizeIcon);
+            m.put("prizeFocusMinute", seed.prize.totalFocusMinute);
+        }
+        for (Fruit x : seed.fruits) {
+            if (x.unlockMinute > before && x.unlockMinute <= u.focusMinutes) {
+                m.put("seedStatus", 1);
+                m.put("name", x.name);
+                m.put("iconUrl", x.iconUrl);
+                break;
+            }
+        }
+        return m;
+    }
+
+    private Table tableOf(String openId) {
+        return seed.studyRoom.tables.stream().filter(t -> t.members.contains(openId)).findFirst().orElse(null);
+    }
+
+    private Object status(Users.User u) {
+        Table t = tableOf(u.openId);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("activity_status", seed.studyRoom.activityStatus);
+        m.put("join_study_room_status", t == null ? 0 : 1);
+        m.put("focus_status", t == null ? "" : "processing");
+        m.put("exchange", 0);
+        return m;
+    }
+
+    /** Every seeded invitation goes to each user who is at no table yet. */
+    private Object invites(Users.User u, StubServer s) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        if (tableOf(u.openId) == null) {
+            for (Invite i : seed.studyRoom.invites) {
+                Users.User from = s.users().byOpenId(i.from);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("table_id", i.tableId);
+                m.put("user_img", from.userImg);
+                m.put("user_name", from.userName);
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
+    private Object join(Users.User u, int tableId) throws ApiError {
+        Table t = seed.studyRoom.tables.stream().filter(x -> x.tableId == tableId).findFirst().orElse(null);
+        if (t == null) {
+            throw new ApiError(24004, "自习桌不存在");
+        }
+        Table mine = tableOf(u.openId);
+        if (mine == t) {
+            throw new ApiError(24002, "你已在这张自习桌");
+        }
+        if (mine != null) {
+            throw new ApiError(24001, "你已加入其他自习桌");
+        }
+        if (t.members.size() >= t.limit) {
+            throw new ApiError(24003, "这张自习桌已经坐满了");
+        }
+        t.members.add(u.openId);
+        return null;
+    }
+}
