@@ -18,9 +18,4 @@ public class RequestParams {
     public void setPartner(String partner) {
         this.partner = partner;
     }
-
-    @Override
-    public String toString() {
-        return adType + "/" + scene + "/" + partner;
-    }
 }
