@@ -2,7 +2,13 @@ package com.calvofen.tomatotime;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+
+import com.calvofen.tomatotime.manager.UserManager;
+import com.calvofen.tomatotime.model.User;
+import com.calvofen.tomatotime.presenter.LoginPresenter;
+import com.calvofen.tomatotime.utils.SPUtil;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -47,5 +53,19 @@ public final class TestServer {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Logs a user in through the app's LoginPresenter (WeChat code "test-wechat-code", the same
+     * user for every call while the server runs); returns once the user info step has ended.
+     */
+    public static User login(Context context) {
+        SPUtil.setValue("wechat_oauth_code", "test-wechat-code");
+        SPUtil.remove("last_reset_time");
+        new LoginPresenter(context).requestOpenId();
+        if (!idleUntil(() -> SPUtil.contains("last_reset_time"))) {
+            throw new AssertionError("login did not finish");
+        }
+        return UserManager.getInstance().getUser();
     }
 }
