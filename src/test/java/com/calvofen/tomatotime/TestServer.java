@@ -11,6 +11,7 @@ import com.calvofen.tomatotime.presenter.LoginPresenter;
 import com.calvofen.tomatotime.utils.SPUtil;
 
 import java.io.IOException;
+import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -19,12 +20,21 @@ import server.StubServer;
 public final class TestServer {
     private static StubServer server;
 
+    /** Waits (up to 2 min) while another test run on this machine holds the port. */
     public static StubServer start() {
         stop();
-        try {
-            server = StubServer.start(StubServer.DEFAULT_PORT);
-        } catch (IOException e) {
-            throw new AssertionError(e);
+        long end = System.currentTimeMillis() + 120_000;
+        while (server == null) {
+            try {
+                server = StubServer.start(StubServer.DEFAULT_PORT);
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError(e);
+                }
+                sleep(200);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
         }
         return server;
     }
@@ -47,11 +57,15 @@ public final class TestServer {
             if (System.currentTimeMillis() > end) {
                 return false;
             }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep(10);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 
