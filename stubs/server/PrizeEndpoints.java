@@ -161,14 +161,6 @@ public final class PrizeEndpoints {
         return run;
     }
 
-    /** Adds focus minutes to the user's running run on that day (no run, nothing). */
-    public synchronized void recordFocus(String openId, LocalDate day, int minutes) {
-        Run run = running(openId);
-        if (run != null) {
-            run.days.merge(day.toString(), minutes, Integer::sum);
-        }
-    }
-
     /** The user's run with status 1, or null. */
     public synchronized Run running(String openId) {
         for (Run run : runs) {
