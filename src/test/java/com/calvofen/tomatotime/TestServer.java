@@ -11,6 +11,7 @@ import com.calvofen.tomatotime.presenter.LoginPresenter;
 import com.calvofen.tomatotime.utils.SPUtil;
 
 import java.io.IOException;
+import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -19,21 +20,20 @@ import server.StubServer;
 public final class TestServer {
     private static StubServer server;
 
+    /** Waits (up to 2 min) while another test run on this machine holds the port. */
     public static StubServer start() {
         stop();
-        // Other worktrees' test runs on this machine may hold the port for a while: wait for it.
-        for (long end = System.currentTimeMillis() + 180_000; server == null; ) {
+        long end = System.currentTimeMillis() + 120_000;
+        while (server == null) {
             try {
                 server = StubServer.start(StubServer.DEFAULT_PORT);
-            } catch (IOException e) {
-                if (!(e instanceof java.net.BindException) || System.currentTimeMillis() > end) {
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > end) {
                     throw new AssertionError(e);
                 }
-                try {
-                    Thread.sleep(200);
-                } catch (InterruptedException ie) {
-                    throw new AssertionError(ie);
-                }
+                sleep(200);
+            } catch (IOException e) {
+                throw new AssertionError(e);
             }
         }
         return server;
@@ -57,11 +57,15 @@ public final class TestServer {
             if (System.currentTimeMillis() > end) {
                 return false;
             }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep(10);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 
