@@ -12,9 +12,10 @@ import java.util.Map;
 /**
  * Seeded from data/tomato.json. A focus report adds the fruit's minutes to the user (the prize
  * progress counts at most todayFocusTop a day), keeps the day streak, wins the prize when the
- * progress reaches its total, and gives the seed of the first locked fruit whose unlock minutes the
- * user's total has reached. Study-room joins answer with the codes the app reads: 24001 already at
- * another table, 24002 already at this one, 24003 table full, 24004 no such table.
+ * progress reaches its total, gives the seed of the first locked fruit whose unlock minutes the
+ * user's total has reached, grows the fruit on the user's farm and records the run for the stats.
+ * Study-room joins answer with the codes the app reads: 24001 already at another table, 24002
+ * already at this one, 24003 table full, 24004 no such table.
  */
 final class TomatoEndpoints {
 
@@ -99,7 +100,7 @@ final class TomatoEndpoints {
             t.focusOf(s.users().current(r)).concenType = type;
             return null;
         });
-        s.route("appFruitsProduct/concentration", r -> t.report(s.users().current(r), r));
+        s.route("appFruitsProduct/concentration", r -> t.report(s.users().current(r), r, s));
         s.route("studyRooms/status", r -> t.status(s.users().current(r)));
         s.route("studyRooms/invite", r -> t.invites(s.users().current(r), s));
         s.route("studyRooms", r -> t.join(s.users().current(r), r.intParam("table_id", -1)));
@@ -139,7 +140,7 @@ final class TomatoEndpoints {
             list.add(m);
         }
         Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("extendCount", u == null ? 0 : u.cards);
+        reply.put("extendCount", u == null ? 0 : FarmEndpoints.farm(s, u).cards);
         // rank by total focus minutes among all users (1 = most)
         int rank = 1;
         if (u != null) {
@@ -202,7 +203,7 @@ final class TomatoEndpoints {
         return m;
     }
 
-    private Object report(Users.User u, Request r) throws ApiError {
+    private Object report(Users.User u, Request r, StubServer s) throws ApiError {
         long productId = Long.parseLong(r.param("productId") == null ? "-1" : r.param("productId"));
         Fruit fruit = seed.fruits.stream().filter(x -> x.id == productId).findFirst().orElse(null);
         if (fruit == null || !unlocked(fruit, u)) {
@@ -227,6 +228,9 @@ final class TomatoEndpoints {
         rec.put("labelName", r.param("labelName"));
         rec.put("minute", fruit.minute);
         f.reports.add(rec);
+        // the fruit grows on the user's farm and the run goes into the stats
+        FarmEndpoints.farm(s, u).fruits[(int) fruit.sort - 1]++;
+        MyEndpoints.of(s).recordRun(u.openId, String.valueOf(fruit.id), fruit.name, fruit.minute);
 
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("focusMinute", f.todayMinute);

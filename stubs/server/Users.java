@@ -23,8 +23,6 @@ public final class Users {
         public String userImg;
         /** Total focus minutes, added by the focus reports; read by searchUserInfo. */
         public int focusMinutes;
-        /** Farm cards (the tomato tab shows them as extendCount; the farm's exchanges spend them). */
-        public int cards;
     }
 
     private final Map<String, User> byOpenId = new LinkedHashMap<>();
