@@ -6,9 +6,9 @@ import com.calvofen.tomatotime.manager.TomatoTaskStatsManager;
 import java.lang.reflect.Field;
 
 /** Drops the database singletons a previous test left open on its own (deleted) files. */
-final class TestDb {
+public final class TestDb {
 
-    static void reset() {
+    public static void reset() {
         try {
             set(DBHelper.class, null, "sInstance");
             set(TomatoTaskStatsManager.class, TomatoTaskStatsManager.getInstance(), "mFocusTimeDao");
