@@ -3,8 +3,6 @@ package com.calvofen.tomatotime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
-
 import com.calvofen.tomatotime.db.entity.FocusTimeEntity;
 import com.calvofen.tomatotime.manager.TomatoTaskStatsManager;
 import com.calvofen.tomatotime.model.FruitModel;
@@ -14,14 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FocusTimerTest {
 
     private static final long MIN = 60_000L;

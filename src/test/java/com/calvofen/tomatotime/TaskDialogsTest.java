@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.DatePicker;
@@ -20,15 +19,12 @@ import com.calvofen.tomatotime.fragment.CreateTaskDialogFragment;
 import com.calvofen.tomatotime.fragment.DatePickerDialogFragment;
 import com.calvofen.tomatotime.fragment.TaskDialogFragment;
 import com.calvofen.tomatotime.model.TaskModel;
-import com.calvofen.tomatotime.utils.CommonUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 
@@ -36,7 +32,6 @@ import java.util.Calendar;
  * The local task dialogs over the database, and the date picker dialog handing its date on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TaskDialogsTest {
 
     private FragmentActivity activity;
@@ -44,7 +39,6 @@ public class TaskDialogsTest {
     @Before
     public void setUp() {
         TestDb.reset();
-        CommonUtil.init(RuntimeEnvironment.getApplication(), false);
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
+import com.calvofen.tomatotime.HomeActivity;
 import com.calvofen.tomatotime.activity.LoginActivity;
 import com.calvofen.tomatotime.base.BaseApplication;
 import com.calvofen.tomatotime.event.LoginStatusEvent;
@@ -52,8 +53,7 @@ public class LoginUserManager {
         // Posted after the token and user are cleared, so subscribers already see the logged-out
         // state.
         EventUtil.post(new LoginStatusEvent(2));
-        // HomeActivity by name until it is in the build (it needs every tab, which need this class).
-        Intent intent = new Intent().setClassName(application, "com.calvofen.tomatotime.HomeActivity");
+        Intent intent = new Intent(application, HomeActivity.class);
         // NEW_TASK is needed because the start comes from the application context. CLEAR_TASK
         // drops the back stack so HomeActivity starts a fresh task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -3,9 +3,7 @@ package com.calvofen.tomatotime.http;
 import static org.junit.Assert.assertEquals;
 
 import com.calvofen.tomatotime.R;
-import com.calvofen.tomatotime.base.BaseApplication;
 import com.calvofen.tomatotime.model.TomatoBaseModel;
-import com.calvofen.tomatotime.utils.CommonUtil;
 import com.calvofen.tomatotime.utils.SPUtil;
 
 import org.junit.Before;
@@ -13,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -21,12 +18,10 @@ import retrofit2.Response;
 
 /** ResponseCallBack's rules on BaseModel bodies: "ok" = onSuccess, otherwise "code msg" of onError. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ResponseCallBackTest {
 
     @Before
     public void setUp() {
-        CommonUtil.init(RuntimeEnvironment.getApplication(), false);
         SPUtil.clear();
     }
 

@@ -25,7 +25,6 @@ import com.calvofen.tomatotime.event.ResetUserEvent;
 import com.calvofen.tomatotime.manager.LoginUserManager;
 import com.calvofen.tomatotime.manager.UserManager;
 import com.calvofen.tomatotime.presenter.LoginPresenter;
-import com.calvofen.tomatotime.utils.CommonUtil;
 import com.calvofen.tomatotime.utils.SPUtil;
 import com.calvofen.tomatotime.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -41,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,7 +53,6 @@ import server.ApiError;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class LoginTest {
     private static final String WECHAT = "com.tencent.mm";
     private static final int WECHAT_SDK_VERSION = 638058496;
@@ -67,7 +64,6 @@ public class LoginTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        CommonUtil.init(app, false);
         UserManager.getInstance().clearUserInfo();
         server = TestServer.start();
         EventBus.getDefault().register(this);

@@ -12,10 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-
 import com.calvofen.tomatotime.R;
 import com.calvofen.tomatotime.activity.FeedbackActivity;
-import com.calvofen.tomatotime.base.BaseApplication;
 import com.calvofen.tomatotime.web.WebViewActivity;
 
 import org.junit.Test;
@@ -23,14 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class AgreementAndFeedbackTest {
 
     /** ButterKnife's click debounce is let go by idling the main looper after each click. */

@@ -16,7 +16,6 @@ import com.blankj.utilcode.util.EncryptUtils;
 import com.calvofen.tomatotime.R;
 import com.calvofen.tomatotime.TestServer;
 import com.calvofen.tomatotime.ad.AdInitializer;
-import com.calvofen.tomatotime.base.BaseApplication;
 import com.calvofen.tomatotime.pk.SignWebFragment;
 import com.calvofen.tomatotime.web.H5WebViewActivity;
 
@@ -26,13 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Method;
 
 /** The PK tab: its page in the web view, the page's `app` bridge and Back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class SignWebFragmentTest {
     private FragmentActivity activity;
     private SignWebFragment fragment;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import com.calvofen.tomatotime.R;
 import com.calvofen.tomatotime.activity.WhiteNoiseActivity;
-import com.calvofen.tomatotime.utils.CommonUtil;
 import com.calvofen.tomatotime.utils.MusicPlayUtil;
 
 import org.junit.Before;
@@ -24,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -32,12 +29,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * stopped from its row and from the header, playback ended on leaving the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WhiteNoiseActivityTest {
 
     @Before
     public void setUp() {
-        CommonUtil.init(RuntimeEnvironment.getApplication(), false);
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 

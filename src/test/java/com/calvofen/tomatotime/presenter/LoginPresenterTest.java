@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.calvofen.tomatotime.R;
 import com.calvofen.tomatotime.TestServer;
-import com.calvofen.tomatotime.base.BaseApplication;
 import com.calvofen.tomatotime.event.LoginStatusEvent;
 import com.calvofen.tomatotime.manager.UserManager;
 import com.calvofen.tomatotime.model.User;
-import com.calvofen.tomatotime.utils.CommonUtil;
 import com.calvofen.tomatotime.utils.EventUtil;
 import com.calvofen.tomatotime.utils.SPUtil;
 
@@ -20,14 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import server.StubServer;
 import server.Users;
 
 /** WeChat login: the code saved by WXEntryActivity goes to the server, the user and token come back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class LoginPresenterTest {
     private StubServer server;
     private int loginEvents;
@@ -61,7 +57,6 @@ public class LoginPresenterTest {
 
     @Before
     public void setUp() {
-        CommonUtil.init(RuntimeEnvironment.getApplication(), false);
         SPUtil.clear();
         UserManager.getInstance().clearUserInfo();
         EventUtil.register(this);

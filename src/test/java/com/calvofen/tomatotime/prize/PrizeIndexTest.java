@@ -8,17 +8,14 @@ import android.widget.TextView;
 
 import com.calvofen.tomatotime.R;
 import com.calvofen.tomatotime.activity.PrizeIndexActivity;
-import com.calvofen.tomatotime.base.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class PrizeIndexTest {
 
     @Test
