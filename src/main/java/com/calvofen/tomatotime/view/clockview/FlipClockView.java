@@ -78,8 +78,11 @@ public class FlipClockView extends FrameLayout {
         int next = getCurrentValue() - 1;
         final String text = next < 10 && next >= 0 ? "0" + next : String.valueOf(next);
         mInvisibleTextView.setText(text);
-        // 新数字从上半翻下来，下层先显示同一个数
+        // 新数字从上半翻下来（看不见时只换数）
         mVisibleTextView.setText(text);
+        if (!isShown()) {
+            return;
+        }
         mVisibleTextView.setPivotY(mVisibleTextView.getHeight() / 2f);
         mFlip = ObjectAnimator.ofFloat(mVisibleTextView, View.ROTATION_X, 90f, 0f);
         mFlip.setDuration(300);

@@ -1,0 +1,155 @@
+package com.calvofen.tomatotime.tomato;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.calvofen.tomatotime.HomeActivity;
+import com.calvofen.tomatotime.R;
+import com.calvofen.tomatotime.TestDb;
+import com.calvofen.tomatotime.TestServer;
+import com.calvofen.tomatotime.activity.TomatoTimeActivity;
+import com.calvofen.tomatotime.event.PrizeStatusEvent;
+import com.calvofen.tomatotime.fragment.TomatoFragment;
+import com.calvofen.tomatotime.model.User;
+import com.calvofen.tomatotime.utils.EventUtil;
+import com.calvofen.tomatotime.utils.SPUtil;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.FarmEndpoints;
+import server.StubServer;
+
+/** The tomato tab against the server: fruits and people, a finished session's report, the study-room invitation. */
+@RunWith(RobolectricTestRunner.class)
+public class TomatoTabTest {
+
+    private StubServer server;
+    private FragmentActivity activity;
+    private final List<Integer> events = new ArrayList<>();
+
+    @Subscribe
+    public void onPrizeStatus(PrizeStatusEvent event) {
+        events.add(event.type);
+    }
+
+    @Before
+    public void setUp() {
+        TestDb.reset();
+        SPUtil.clear();
+        server = TestServer.start();
+        SPUtil.setValue("has_show_guide_complete", true);
+    }
+
+    @After
+    public void tearDown() {
+        TestServer.stop();
+    }
+
+    private TomatoFragment openTab() {
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TomatoFragment tab = (TomatoFragment) activity.getSupportFragmentManager().findFragmentByTag("TomatoFragment");
+        ViewPager pager = tab.getView().findViewById(R.id.vp_storage_area);
+        assertTrue(TestServer.idleUntil(() -> pager.getAdapter().getCount() == 6));
+        return tab;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void tabShowsTheFruitsAndThePeopleFocusing() {
+        View tab = openTab().getView();
+        // no fruit chosen before: the fourth page, the apple of 30 minutes with its tags
+        assertEquals("30:00", text(tab, R.id.time));
+        RecyclerView tags = tab.findViewById(R.id.rv_text);
+        assertEquals(2, tags.getAdapter().getItemCount());
+        tab.findViewById(R.id.iv_next).performClick();
+        assertEquals("45:00", text(tab, R.id.time));
+
+        assertTrue(TestServer.idleUntil(() -> "今日3人在专注".equals(text(tab, R.id.tv_user_count))));
+        TestServer.idleUntil(() -> !text(tab, R.id.tv_user_focus_time).isEmpty());
+        assertEquals("林小雨 已专注75分钟", text(tab, R.id.tv_user_focus_time));
+        assertEquals(3, ((android.view.ViewGroup) tab.findViewById(R.id.hlv_content)).getChildCount());
+    }
+
+    @Test
+    public void finishedSessionIsReportedAndTheSeedDialogShows() {
+        User user = TestServer.login(RuntimeEnvironment.getApplication());
+        SPUtil.setValue("first_count_down", false);
+        SPUtil.setValue("has_show_absorbed_guide_complete", true);
+        SPUtil.setValue("last_version_code", 20508);
+        SPUtil.setValue("last_fruit_id", 6L);
+        TomatoFragment tab = openTab();
+        View root = tab.getView();
+        assertEquals("10:00", text(root, R.id.time));
+        RecyclerView tags = root.findViewById(R.id.rv_text);
+        CountDownDriver.idle(Duration.ZERO);
+        tags.getChildAt(1).performClick();
+        assertEquals("阅读", text(root, R.id.tv_focus));
+
+        root.findViewById(R.id.btn_count).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TomatoTimeActivity.class.getName(), started.getComponent().getClassName());
+        TomatoTimeActivity screen = Robolectric.buildActivity(TomatoTimeActivity.class, started).setup().get();
+        new CountDownDriver().deliver();
+        CountDownDriver.idle(Duration.ofMinutes(10));
+        assertTrue(screen.isFinishing());
+
+        assertTrue(TestServer.idleUntil(() -> tab.getFragmentManager().findFragmentByTag("UnlockDialogFragment") != null));
+        DialogFragment unlock = (DialogFragment) tab.getFragmentManager().findFragmentByTag("UnlockDialogFragment");
+        assertEquals("恭喜获得葡萄的种子", text(unlock.getDialog().getWindow().getDecorView(), R.id.tv_title));
+        assertEquals(10, server.users().byOpenId(user.getOpenId()).focusMinutes);
+        assertEquals(1, FarmEndpoints.farm(server, server.users().byOpenId(user.getOpenId())).fruits[5]);
+    }
+
+    @Test
+    public void invitationToAFullTableToastsTheServersWordsAndAnotherJoins() {
+        TestServer.login(RuntimeEnvironment.getApplication());
+        EventUtil.register(this);
+        View root = openTab().getView();
+        View bottle = root.findViewById(R.id.iv_bottle);
+        assertTrue(TestServer.idleUntil(() -> bottle.getVisibility() == View.VISIBLE));
+        assertEquals("2", text(root, R.id.tv_num));
+
+        bottle.performClick();
+        CountDownDriver.idle(Duration.ZERO);
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_sr_tip_multi);
+        rows.getChildAt(1).findViewById(R.id.cv_confirm).performClick();
+        assertTrue(TestServer.idleUntil(() -> "这张自习桌已经坐满了".equals(ShadowToast.getTextOfLatestToast())));
+
+        CountDownDriver.idle(Duration.ofSeconds(1));
+        bottle.performClick();
+        CountDownDriver.idle(Duration.ZERO);
+        rows = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_sr_tip_multi);
+        rows.getChildAt(0).findViewById(R.id.cv_confirm).performClick();
+        assertTrue(TestServer.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_study_room_join_failed_confirm) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.cv_dialog_sr_tip_confirm).performClick();
+        CountDownDriver.idle(Duration.ofMillis(50));
+        EventUtil.unregister(this);
+        assertTrue(events.contains(PrizeStatusEvent.TYPE_JUMP_STUDY));
+    }
+}
