@@ -34,7 +34,7 @@ import com.calvofen.tomatotime.utils.GlideUtil;
 import com.calvofen.tomatotime.utils.SPUtil;
 import com.calvofen.tomatotime.utils.ToastUtil;
 import com.calvofen.tomatotime.utils.UIUtils;
-import com.calledex.openad.ad.fullscreen.FullScreenAdListener;
+import com.calledex.openad.listener.base.FullScreenAdListener;
 import com.calledex.openad.manager.FullScreenAdManager;
 import com.calledex.openad.para.AdContext;
 
