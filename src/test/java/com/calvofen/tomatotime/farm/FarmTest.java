@@ -7,23 +7,32 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.calvofen.tomatotime.R;
 import com.calvofen.tomatotime.TestServer;
-import com.calvofen.tomatotime.ad.AdInitializer;
-import com.calvofen.tomatotime.base.BaseApplication;
+import com.calvofen.tomatotime.activity.AddAddressActivity;
+import com.calvofen.tomatotime.activity.ExchangeCardActivity;
 import com.calvofen.tomatotime.activity.GetFruitActivity;
+import com.calvofen.tomatotime.fragment.ExChangeDialogFragment;
+import com.calvofen.tomatotime.fragment.FarmCardExchangePrizeFragment;
+import com.calvofen.tomatotime.fragment.FarmCardExchangeThemeFragment;
 import com.calvofen.tomatotime.fragment.FarmFragment;
+import com.calvofen.tomatotime.manager.AddressManager;
+import com.calvofen.tomatotime.model.AddressModel;
 import com.calvofen.tomatotime.model.User;
-import com.calvofen.tomatotime.utils.CommonUtil;
+import com.calvofen.tomatotime.utils.DeviceUtil;
 import com.calvofen.tomatotime.utils.SPUtil;
+import com.calvofen.tomatotime.utils.ThemeAcache;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,10 +41,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -45,9 +54,8 @@ import okhttp3.RequestBody;
 import server.FarmEndpoints;
 import server.StubServer;
 
-/** The farm tab, one-key synthesis and the ad fruits against the stand-in server. */
+/** The farm tab, one-key synthesis, the card market and the ad fruits against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class FarmTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private FarmEndpoints.Farm farm;
@@ -55,8 +63,6 @@ public class FarmTest {
 
     @Before
     public void setUp() {
-        CommonUtil.init(app, false);
-        AdInitializer.initAds(app);
         StubServer server = TestServer.start();
         user = TestServer.login(app);
         farm = FarmEndpoints.farm(server, server.users().byOpenId(user.getOpenId()));
@@ -89,6 +95,33 @@ public class FarmTest {
         return farmFragment;
     }
 
+    private <T extends Fragment> T openMarket(int cardNum, Class<T> tab) {
+        Intent intent = new Intent(app, ExchangeCardActivity.class).putExtra("cardNum", cardNum);
+        ExchangeCardActivity market = Robolectric.buildActivity(ExchangeCardActivity.class, intent).setup().get();
+        for (Fragment f : market.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) {
+                return tab.cast(f);
+            }
+        }
+        throw new AssertionError("no " + tab);
+    }
+
+    /** Taps the row's exchange button and confirms in ExChangeDialogFragment. */
+    private static void exchange(Fragment tab, GridView grid, int position) {
+        click(row(grid, position).findViewById(R.id.tv_exchange));
+        ExChangeDialogFragment dialog = (ExChangeDialogFragment) tab.getChildFragmentManager().findFragmentByTag("DeathDialogFragment");
+        click(dialog.getView().findViewById(R.id.ok));
+    }
+
+    private static void saveAddress() {
+        AddressModel address = new AddressModel();
+        address.setLinkman("林小雨");
+        address.setPhoneNumber("13800000000");
+        address.setArea("浙江省 杭州市 西湖区");
+        address.setAddress("文三路 1 号");
+        AddressManager.getInstance().saveAddress(address);
+    }
+
     @Test
     public void farmShowsTheGrownFruitsInTheirCellsAndTheCounts() {
         farm.fruits[2] = 3;
@@ -103,6 +136,19 @@ public class FarmTest {
         assertEquals(app.getString(R.string.retroactive_card_num, 4), text(root, R.id.tv_exchange_card_num));
         assertEquals(app.getString(R.string.short_fruit_num, 7), text(root, R.id.tv_short_fruit_num));
         assertFalse(root.findViewById(R.id.iv_one_key_charge).isEnabled());
+    }
+
+    @Test
+    public void farmAddedAgainAfterAReplaceLoadsItsGridAgain() {
+        farm.fruits[0] = 2;
+        FarmFragment farmFragment = showFarm();
+        FragmentManager manager = farmFragment.getParentFragmentManager();
+        manager.beginTransaction().remove(farmFragment).commitNow(); // as HomeActivity's replace on a reselect
+        manager.beginTransaction().add(android.R.id.content, farmFragment).commitNow();
+
+        GridView grid = farmFragment.getView().findViewById(R.id.grid_view);
+        assertTrue(TestServer.idleUntil(() -> grid.getAdapter().getCount() == 9));
+        assertEquals("x2", text(row(grid, 0), R.id.tv_fruit_num));
     }
 
     @Test
@@ -122,6 +168,69 @@ public class FarmTest {
         assertEquals("x1", text(row(grid, 0), R.id.tv_fruit_num));
         assertEquals("", text(row(grid, 1), R.id.tv_fruit_num));
         assertFalse(root.findViewById(R.id.iv_one_key_charge).isEnabled());
+    }
+
+    @Test
+    public void prizeExchangeSpendsTheCardsOnBothTabs() {
+        saveAddress();
+        farm.cards = 3;
+        FarmCardExchangePrizeFragment prizes = openMarket(3, FarmCardExchangePrizeFragment.class);
+        GridView grid = prizes.getView().findViewById(R.id.grid_view);
+        assertTrue(TestServer.idleUntil(() -> grid.getAdapter().getCount() == 3));
+
+        exchange(prizes, grid, 0);
+        String oneCard = app.getString(R.string.label_my_cards, 1);
+        assertTrue(TestServer.idleUntil(() -> oneCard.equals(text(prizes.getView(), R.id.tv_card_num))));
+        assertEquals(1, farm.cards);
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        FarmCardExchangeThemeFragment themes = (FarmCardExchangeThemeFragment) prizes.getParentFragmentManager().getFragments().get(1);
+        assertEquals(oneCard, text(themes.getView(), R.id.tv_card_num));
+    }
+
+    @Test
+    public void prizeExchangeWithTooFewCardsOnTheServerIsRefused() {
+        saveAddress();
+        farm.cards = 1;
+        FarmCardExchangePrizeFragment prizes = openMarket(5, FarmCardExchangePrizeFragment.class);
+        GridView grid = prizes.getView().findViewById(R.id.grid_view);
+        assertTrue(TestServer.idleUntil(() -> grid.getAdapter().getCount() == 3));
+
+        exchange(prizes, grid, 0);
+        assertTrue(TestServer.idleUntil(() -> "卡片不足".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, farm.cards);
+        assertEquals(app.getString(R.string.label_my_cards, 5), text(prizes.getView(), R.id.tv_card_num));
+    }
+
+    @Test
+    public void prizeExchangeWithoutAnAddressOpensTheAddressForm() {
+        AddressManager.getInstance().clearAddressInfo();
+        FarmCardExchangePrizeFragment prizes = openMarket(3, FarmCardExchangePrizeFragment.class);
+        GridView grid = prizes.getView().findViewById(R.id.grid_view);
+        assertTrue(TestServer.idleUntil(() -> grid.getAdapter().getCount() == 3));
+
+        click(row(grid, 0).findViewById(R.id.tv_exchange));
+        Intent next = shadowOf(prizes.requireActivity()).getNextStartedActivity();
+        assertEquals(AddAddressActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void themeExchangeThenDownloadUnzipsAndInstallsIt() {
+        farm.cards = 1;
+        FarmCardExchangeThemeFragment themes = openMarket(1, FarmCardExchangeThemeFragment.class);
+        GridView grid = themes.getView().findViewById(R.id.grid_view);
+        assertTrue(TestServer.idleUntil(() -> grid.getAdapter().getCount() == 2));
+        assertEquals("X1", text(row(grid, 0), R.id.tv_exchange));
+
+        exchange(themes, grid, 0);
+        assertTrue(TestServer.idleUntil(() -> "下载".equals(text(row(grid, 0), R.id.tv_exchange))));
+        assertEquals(0, farm.cards);
+
+        click(row(grid, 0).findViewById(R.id.tv_exchange));
+        assertTrue(TestServer.idleUntil(() -> ThemeAcache.queryThemeDetailBeanById(101) != null));
+        File folder = new File(DeviceUtil.getDiskFileDir(app), "101");
+        assertTrue(new File(folder, "theme_config.json").isFile());
+        assertTrue(new File(folder, "bg_tomato_time.png").isFile());
+        assertEquals("已兑换", text(row(grid, 0), R.id.tv_exchange));
     }
 
     @Test
