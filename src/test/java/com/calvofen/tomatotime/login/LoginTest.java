@@ -18,12 +18,14 @@ import android.os.Looper;
 import com.calvofen.tomatotime.R;
 import com.calvofen.tomatotime.TestServer;
 import com.calvofen.tomatotime.activity.LoginActivity;
+import com.calvofen.tomatotime.activity.SettingActivity;
 import com.calvofen.tomatotime.base.BaseApplication;
 import com.calvofen.tomatotime.event.LoginStatusEvent;
 import com.calvofen.tomatotime.event.ResetUserEvent;
 import com.calvofen.tomatotime.manager.LoginUserManager;
 import com.calvofen.tomatotime.manager.UserManager;
 import com.calvofen.tomatotime.presenter.LoginPresenter;
+import com.calvofen.tomatotime.presenter.PersonalStatusPresenter;
 import com.calvofen.tomatotime.utils.CommonUtil;
 import com.calvofen.tomatotime.utils.SPUtil;
 import com.calvofen.tomatotime.wxapi.WXEntryActivity;
@@ -155,11 +157,14 @@ public class LoginTest {
     }
 
     @Test
-    public void logoutClearsTheUserAndRestartsHome() {
+    public void settingsLogoutClearsTheUserAndRestartsHome() {
         TestServer.login(app);
         events.clear();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 
-        LoginUserManager.getInstance().logout(0, "退出成功", true);
+        settings.findViewById(R.id.btnLogout).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(LoginUserManager.getInstance().hasLogin());
         assertEquals("", SPUtil.getValue("user_info"));
@@ -174,12 +179,11 @@ public class LoginTest {
     public void staleTokenWhileLoggedInAsksToLogInAgain() {
         // the screen on top, where the dialog opens
         Activity top = Robolectric.buildActivity(Activity.class).setup().get();
-        String openId = TestServer.login(app).getOpenId();
+        TestServer.login(app);
         // the same WeChat account logs in on another device: this device's token stops working
         server.users().login("test-wechat-code");
-        server.route("appUserTomato/searchUserInfo", r -> server.users().current(r).userName);
 
-        new LoginPresenter(app).requestUserInfo(openId);
+        new PersonalStatusPresenter(null).loadPersonalStatus();
         assertTrue(TestServer.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
