@@ -227,9 +227,9 @@ public class MyFragment extends BaseFragment {
         // fragment.
         if (evt != null && ContextUtils.checkContext(mContext)) {
             if (mVisibleToUser) {
-                loadData();
+                refreshUserInfo();
             } else {
-                // Deferred until onResume, which calls refreshUserInfo rather than loadData.
+                // Deferred until onResume.
                 pendingRefresh = true;
             }
         }
