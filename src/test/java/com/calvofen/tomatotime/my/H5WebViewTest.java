@@ -9,7 +9,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.calvofen.tomatotime.R;
-import com.calvofen.tomatotime.base.BaseApplication;
 import com.calvofen.tomatotime.web.H5WebViewActivity;
 
 import org.junit.Test;
@@ -18,11 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /** The generic H5 page: its url (or the default), the page title in the toolbar, finishing on stop. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class H5WebViewTest {
 
     private ActivityController<H5WebViewActivity> open(String url) {

@@ -16,13 +16,11 @@ import android.widget.TextView;
 import com.calvofen.tomatotime.R;
 import com.calvofen.tomatotime.activity.AboutUsActivity;
 import com.calvofen.tomatotime.activity.SettingActivity;
-import com.calvofen.tomatotime.base.BaseApplication;
 import com.calvofen.tomatotime.event.LoginStatusEvent;
 import com.calvofen.tomatotime.event.PrizeStatusEvent;
 import com.calvofen.tomatotime.manager.LoginUserManager;
 import com.calvofen.tomatotime.manager.UserManager;
 import com.calvofen.tomatotime.model.User;
-import com.calvofen.tomatotime.utils.CommonUtil;
 import com.calvofen.tomatotime.utils.EventUtil;
 import com.calvofen.tomatotime.utils.SPUtil;
 import com.calvofen.tomatotime.web.WebViewActivity;
@@ -35,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -43,7 +40,6 @@ import java.util.List;
 
 /** Settings: the two switches, the rows it opens, and logout after its confirmation. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class SettingsTest {
     private final List<Object> events = new ArrayList<>();
 
@@ -54,7 +50,6 @@ public class SettingsTest {
 
     @Before
     public void setUp() {
-        CommonUtil.init(RuntimeEnvironment.getApplication(), false);
         UserManager.getInstance().clearUserInfo();
         EventUtil.register(this);
     }

@@ -9,9 +9,7 @@ import android.widget.TextView;
 import com.calvofen.tomatotime.R;
 import com.calvofen.tomatotime.TestServer;
 import com.calvofen.tomatotime.activity.TaskStatsActivity;
-import com.calvofen.tomatotime.base.BaseApplication;
 import com.calvofen.tomatotime.model.User;
-import com.calvofen.tomatotime.utils.CommonUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,14 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import server.MyEndpoints;
 import server.StubServer;
 
 /** 数据统计 shows what searchStatsData computes from the user's focus runs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class TaskStatsTest {
 
     @After
@@ -36,7 +32,6 @@ public class TaskStatsTest {
 
     @Test
     public void statsShowTheUsersDaysMinutesAndRuns() {
-        CommonUtil.init(RuntimeEnvironment.getApplication(), false);
         StubServer server = TestServer.start();
         User user = TestServer.login(RuntimeEnvironment.getApplication());
         MyEndpoints.of(server).recordRun(user.getOpenId(), "1", "番茄", 25);
