@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -23,10 +24,13 @@ import com.calvofen.tomatotime.TestServer;
 import com.calvofen.tomatotime.activity.AddAddressActivity;
 import com.calvofen.tomatotime.activity.ExchangeCardActivity;
 import com.calvofen.tomatotime.activity.GetFruitActivity;
+import com.calvofen.tomatotime.activity.PlayingMethodActivity;
+import com.calvofen.tomatotime.event.PrizeStatusEvent;
 import com.calvofen.tomatotime.fragment.ExChangeDialogFragment;
 import com.calvofen.tomatotime.fragment.FarmCardExchangePrizeFragment;
 import com.calvofen.tomatotime.fragment.FarmCardExchangeThemeFragment;
 import com.calvofen.tomatotime.fragment.FarmFragment;
+import com.calvofen.tomatotime.fragment.FruitDialogFragment;
 import com.calvofen.tomatotime.manager.AddressManager;
 import com.calvofen.tomatotime.model.AddressModel;
 import com.calvofen.tomatotime.model.User;
@@ -34,6 +38,8 @@ import com.calvofen.tomatotime.utils.DeviceUtil;
 import com.calvofen.tomatotime.utils.SPUtil;
 import com.calvofen.tomatotime.utils.ThemeAcache;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +52,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -60,16 +68,19 @@ public class FarmTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private FarmEndpoints.Farm farm;
     private User user;
+    private StubServer server;
+    private final List<Integer> events = new ArrayList<>();
 
     @Before
     public void setUp() {
-        StubServer server = TestServer.start();
+        server = TestServer.start();
         user = TestServer.login(app);
         farm = FarmEndpoints.farm(server, server.users().byOpenId(user.getOpenId()));
     }
 
     @After
     public void tearDown() {
+        EventBus.getDefault().unregister(this);
         TestServer.stop();
     }
 
@@ -136,6 +147,15 @@ public class FarmTest {
         assertEquals(app.getString(R.string.retroactive_card_num, 4), text(root, R.id.tv_exchange_card_num));
         assertEquals(app.getString(R.string.short_fruit_num, 7), text(root, R.id.tv_short_fruit_num));
         assertFalse(root.findViewById(R.id.iv_one_key_charge).isEnabled());
+        assertEquals(app.getString(R.string.farm_total_people, server.users().all().size()), text(root, R.id.tv_people));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.iv_head_icon).getVisibility());
+
+        click(root.findViewById(R.id.iv_market));
+        Intent market = shadowOf(app).getNextStartedActivity();
+        assertEquals(ExchangeCardActivity.class.getName(), market.getComponent().getClassName());
+        assertEquals(4, market.getIntExtra("cardNum", 0));
+        click(root.findViewById(R.id.tv_playing_method));
+        assertEquals(PlayingMethodActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -177,6 +197,10 @@ public class FarmTest {
         FarmCardExchangePrizeFragment prizes = openMarket(3, FarmCardExchangePrizeFragment.class);
         GridView grid = prizes.getView().findViewById(R.id.grid_view);
         assertTrue(TestServer.idleUntil(() -> grid.getAdapter().getCount() == 3));
+        click(row(grid, 1).findViewById(R.id.iv_prize));
+        Fragment detail = prizes.requireActivity().getSupportFragmentManager().findFragmentByTag("DeathDialogFragment");
+        assertEquals("专注笔记本", text(detail.getView(), R.id.tv_title));
+        assertEquals(app.getString(R.string.label_exchange_limit, 5), text(detail.getView(), R.id.tv_time_min));
 
         exchange(prizes, grid, 0);
         String oneCard = app.getString(R.string.label_my_cards, 1);
@@ -234,7 +258,28 @@ public class FarmTest {
     }
 
     @Test
+    public void fruitPickerOffersOkOnlyForAnotherFruit() {
+        SPUtil.setValue("fruit_list", "[{\"id\":1,\"name\":\"番茄\",\"minute\":25},{\"id\":2,\"name\":\"苹果\",\"minute\":45}]");
+        FruitDialogFragment dialog = new FruitDialogFragment();
+        Bundle args = new Bundle();
+        args.putLong("fruitId", 1);
+        dialog.setArguments(args);
+        FragmentActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        dialog.show(host.getSupportFragmentManager(), "fruit");
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = dialog.getView();
+        GridView grid = root.findViewById(R.id.grid_view);
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals("45:00", text(row(grid, 1), R.id.tv_remain_time));
+        assertEquals(View.INVISIBLE, root.findViewById(R.id.ib_ok).getVisibility());
+
+        click(row(grid, 1).findViewById(R.id.iv_fruit_check));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ib_ok).getVisibility());
+    }
+
+    @Test
     public void aRewardVideoClaimsTheNextFruitAndAClaimedOneIsRefused() throws Exception {
+        EventBus.getDefault().register(this);
         GetFruitActivity screen = Robolectric.buildActivity(GetFruitActivity.class).setup().get();
         GridView grid = screen.findViewById(R.id.gv_fruits);
         assertTrue(TestServer.idleUntil(() -> grid.getAdapter().getCount() == 9));
@@ -261,5 +306,13 @@ public class FarmTest {
         click(screen.findViewById(R.id.iv_get_fruit));
         assertTrue(TestServer.idleUntil(() -> "卡片重复".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, farm.fruits[1]);
+
+        screen.onBackPressed();
+        assertEquals(Arrays.asList(10), events);
+    }
+
+    @Subscribe
+    public void onPrizeStatus(PrizeStatusEvent event) {
+        events.add(event.type);
     }
 }
