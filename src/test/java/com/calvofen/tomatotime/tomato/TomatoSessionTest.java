@@ -87,6 +87,7 @@ public class TomatoSessionTest {
         TextView title = death.getDialog().findViewById(R.id.tv_title);
         assertEquals("很遗憾，你的番茄被暴风雨摧毁了", title.getText().toString());
         death.getDialog().findViewById(R.id.ok).performClick();
+        CountDownDriver.idle(Duration.ZERO); // lets ButterKnife take clicks again
         assertTrue(activity.isFinishing());
     }
 
