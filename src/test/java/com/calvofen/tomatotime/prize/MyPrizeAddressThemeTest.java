@@ -1,0 +1,181 @@
+package com.calvofen.tomatotime.prize;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calvofen.tomatotime.R;
+import com.calvofen.tomatotime.TestServer;
+import com.calvofen.tomatotime.activity.AddAddressActivity;
+import com.calvofen.tomatotime.activity.MyPrizeActivity;
+import com.calvofen.tomatotime.activity.MyThemeActivity;
+import com.calvofen.tomatotime.activity.PrizeDetailActivity;
+import com.calvofen.tomatotime.activity.PrizeIndexActivity;
+import com.calvofen.tomatotime.activity.TomatoTimeActivity;
+import com.calvofen.tomatotime.event.PrizeStatusEvent;
+import com.calvofen.tomatotime.manager.AddressManager;
+import com.calvofen.tomatotime.manager.UserManager;
+import com.calvofen.tomatotime.model.AddressModel;
+import com.calvofen.tomatotime.model.CardExchangeThemeModel;
+import com.calvofen.tomatotime.utils.DeviceUtil;
+import com.calvofen.tomatotime.utils.EventUtil;
+import com.calvofen.tomatotime.utils.ThemeAcache;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import server.PrizeEndpoints;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyPrizeAddressThemeTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final List<Integer> events = new ArrayList<>();
+    private PrizeEndpoints prizes;
+    private String openId;
+
+    @Before
+    public void setUp() {
+        prizes = PrizeEndpoints.of(TestServer.start());
+        TestServer.login(app);
+        openId = UserManager.getInstance().getUser().getOpenId();
+        EventUtil.register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventUtil.unregister(this);
+        TestServer.stop();
+    }
+
+    @Subscribe
+    public void onPrizeStatus(PrizeStatusEvent event) {
+        events.add(event.type);
+    }
+
+    private PrizeEndpoints.Run wonRun() {
+        PrizeEndpoints.Run run = prizes.startRun(openId, 103, LocalDate.now());
+        run.days.put(LocalDate.now().toString(), 900);
+        return run;
+    }
+
+    @Test
+    public void myPrizesListTheWonRunAndARowOpensTheClaimPage() {
+        wonRun();
+        MyPrizeActivity activity = Robolectric.buildActivity(MyPrizeActivity.class).setup().get();
+        ListView list = PrizeRunsTest.find(activity.getWindow().getDecorView(), ListView.class);
+        assertTrue(TestServer.idleUntil(() -> list.getChildCount() > 0
+                && list.getChildAt(0).findViewById(R.id.tvTitle) != null));
+        View row = list.getChildAt(0);
+        assertEquals("手账本套装", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("等待处理", ((TextView) row.findViewById(R.id.tvStatus)).getText().toString());
+        Ui.click(row.findViewById(R.id.btShowResult));
+        assertEquals(PrizeIndexActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withNoPrizeTheEmptyStateClosesTheScreenAndPostsSeven() {
+        MyPrizeActivity activity = Robolectric.buildActivity(MyPrizeActivity.class).setup().get();
+        assertTrue(TestServer.idleUntil(() -> activity.findViewById(R.id.txt_go_first_give) != null));
+        Ui.click(activity.findViewById(R.id.txt_go_first_give));
+        assertTrue(activity.isFinishing());
+        assertTrue(TestServer.idleUntil(() -> events.contains(7)));
+    }
+
+    @Test
+    public void prizeDetailShowsTheRunAndTakesTheAddressAddedForIt() {
+        PrizeEndpoints.Run run = wonRun();
+        Intent intent = new Intent(app, PrizeDetailActivity.class).putExtra("prizeRunId", run.prizeRunId);
+        PrizeDetailActivity activity = Robolectric.buildActivity(PrizeDetailActivity.class, intent).setup().get();
+        TextView address = activity.findViewById(R.id.tvShippingAddress);
+        assertTrue(TestServer.idleUntil(() -> "暂无收货地址".equals(address.getText().toString())));
+        assertEquals("手账本套装", ((TextView) activity.findViewById(R.id.tvPrizeName)).getText().toString());
+
+        Ui.click(activity.findViewById(R.id.btnAdd));
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(AddAddressActivity.class.getName(), asked.getComponent().getClassName());
+        AddressModel model = new AddressModel();
+        model.setLinkman("李四");
+        model.setPhoneNumber("13900000000");
+        model.setArea("北京市 北京市 海淀区");
+        model.setAddress("中关村1号");
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("addressModel", model));
+        assertTrue(TestServer.idleUntil(() -> address.getText().toString().endsWith("北京市 北京市 海淀区 中关村1号")));
+        assertEquals("李四", run.linkman);
+    }
+
+    @Test
+    public void anAddedAddressIsSavedOnTheServerAndForTheCardMarket() {
+        AddAddressActivity activity = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
+        TextView area = activity.findViewById(R.id.tv_area);
+        // the picker opens once province.json is read
+        assertTrue(TestServer.idleUntil(() -> {
+            Ui.click(area);
+            return ShadowAlertDialog.getLatestAlertDialog() != null;
+        }));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(18);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertEquals("广东省 深圳市 南山区", area.getText().toString());
+        ((EditText) activity.findViewById(R.id.et_linkman)).setText("张三");
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13800000000");
+        ((EditText) activity.findViewById(R.id.et_address)).setText("科技园1号");
+        Ui.click(activity.findViewById(R.id.btn_save));
+
+        assertTrue(TestServer.idleUntil(activity::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        AddressModel sent = (AddressModel) shadowOf(activity).getResultIntent().getSerializableExtra("addressModel");
+        assertEquals("张三", sent.getLinkman());
+        assertEquals("广东省 深圳市 南山区", prizes.defaultAddress(openId).get("area"));
+        assertEquals("科技园1号", AddressManager.getInstance().getAddressModel().getAddress());
+    }
+
+    @Test
+    public void theThemeSwitchedToIsTheOneTheTimerScreenReads() throws Exception {
+        CardExchangeThemeModel theme = new CardExchangeThemeModel();
+        theme.setProduct_id(7);
+        theme.setProduct_name("星空");
+        theme.setProduct_images(Collections.singletonList("https://img.tomato.example/theme/7.png"));
+        ThemeAcache.install(theme);
+        File dir = new File(DeviceUtil.getDiskFileDir(app), "7");
+        dir.mkdirs();
+        Files.write(new File(dir, "theme_config.json").toPath(),
+                "{\"flipper_color\":\"#FF000000\",\"time_color\":\"#FF123456\"}".getBytes(StandardCharsets.UTF_8));
+
+        MyThemeActivity activity = Robolectric.buildActivity(MyThemeActivity.class).setup().get();
+        GridView grid = activity.findViewById(R.id.gv_fruits);
+        assertEquals(2, grid.getCount());
+        Ui.click(grid.getChildAt(1).findViewById(R.id.iv_image));
+        assertEquals(7, ThemeAcache.queryThemeDetailBeanState(1).getProduct_id());
+
+        Activity timer = Robolectric.buildActivity(TomatoTimeActivity.class).setup().get();
+        assertEquals(Color.parseColor("#FF123456"),
+                ((TextView) timer.findViewById(R.id.tv_count_down_date)).getCurrentTextColor());
+    }
+}

@@ -1,0 +1,211 @@
+package com.calvofen.tomatotime.prize;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvofen.tomatotime.R;
+import com.calvofen.tomatotime.TestServer;
+import com.calvofen.tomatotime.activity.SignInRecordActivity;
+import com.calvofen.tomatotime.activity.SignInRecordDetailActivity;
+import com.calvofen.tomatotime.event.PrizeStatusEvent;
+import com.calvofen.tomatotime.fragment.ChangePrizeDialogFragment;
+import com.calvofen.tomatotime.fragment.PrizeActivity;
+import com.calvofen.tomatotime.manager.UserManager;
+import com.calvofen.tomatotime.utils.EventUtil;
+import com.calvofen.tomatotime.web.H5WebViewActivity;
+import com.youth.banner.Banner;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.PrizeEndpoints;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrizeRunsTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final List<Integer> events = new ArrayList<>();
+    private final LocalDate today = LocalDate.now();
+    private PrizeEndpoints prizes;
+
+    @Before
+    public void setUp() {
+        prizes = PrizeEndpoints.of(TestServer.start());
+        EventUtil.register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventUtil.unregister(this);
+        TestServer.stop();
+    }
+
+    @Subscribe
+    public void onPrizeStatus(PrizeStatusEvent event) {
+        events.add(event.type);
+    }
+
+    private String login() {
+        TestServer.login(app);
+        return UserManager.getInstance().getUser().getOpenId();
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private ListView records() {
+        Activity activity = Robolectric.buildActivity(SignInRecordActivity.class).setup().get();
+        return find(activity.getWindow().getDecorView(), ListView.class);
+    }
+
+    @Test
+    public void choosingAPrizeStartsARunTheSignInRecordsShow() {
+        String openId = login();
+        PrizeActivity activity = Robolectric.buildActivity(PrizeActivity.class, new Intent(app, PrizeActivity.class)).setup().get();
+        Banner banner = activity.findViewById(R.id.banner);
+        assertTrue(TestServer.idleUntil(() -> banner.getAdapter() != null && banner.getAdapter().getRealCount() == 4));
+
+        // pick the second prize on its page, then confirm in the change dialog
+        RecyclerView pages = find(banner, RecyclerView.class);
+        View page = null;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if ("护眼台灯".equals(text(pages.getChildAt(i), R.id.tv_prize_name))) {
+                page = pages.getChildAt(i);
+            }
+        }
+        Ui.click(page);
+        Ui.click(activity.findViewById(R.id.button_ok));
+        ChangePrizeDialogFragment dialog = (ChangePrizeDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("DeathDialogFragment");
+        Ui.click(dialog.requireView().findViewById(R.id.btn_change_continue));
+        assertTrue(TestServer.idleUntil(() -> prizes.running(openId) != null && events.contains(1)));
+        assertEquals(102, prizes.running(openId).prizeId);
+        assertEquals("已选择成功", ShadowToast.getTextOfLatestToast());
+
+        ListView list = records();
+        assertTrue(TestServer.idleUntil(() -> list.getChildCount() == 1));
+        View row = list.getChildAt(0);
+        assertEquals("护眼台灯", text(row, R.id.tv_title));
+        assertEquals("专注时长：0/2400分钟", text(row, R.id.tv_day));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_give_up).getVisibility());
+    }
+
+    @Test
+    public void choosingNeedsALoginAndTheOtherButtonsOpenRulesAndQuestionnaire() {
+        PrizeActivity activity = Robolectric.buildActivity(PrizeActivity.class, new Intent(app, PrizeActivity.class)).setup().get();
+        assertTrue(TestServer.idleUntil(() -> ((Banner) activity.findViewById(R.id.banner)).getAdapter().getRealCount() == 4));
+        Ui.click(activity.findViewById(R.id.button_ok));
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("你还未登录"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("DeathDialogFragment"));
+
+        Ui.click(activity.findViewById(R.id.button_rules));
+        assertEquals(app.getString(R.string.dialog_rule_content),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        Ui.click(activity.findViewById(R.id.btn_choose_gift0));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(H5WebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://www.wjx.cn/jq/79680227.aspx", started.getStringExtra("url"));
+    }
+
+    @Test
+    public void aRowShowsItsDaysThenRetroactiveAndGiveUpChangeTheRun() {
+        String openId = login();
+        PrizeEndpoints.Run run = prizes.startRun(openId, 103, today.minusDays(2));
+        run.days.put(today.minusDays(2).toString(), 40);
+        SignInRecordActivity activity = Robolectric.buildActivity(SignInRecordActivity.class).setup().get();
+        ListView list = find(activity.getWindow().getDecorView(), ListView.class);
+        assertTrue(TestServer.idleUntil(() -> list.getChildCount() == 1));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.btn_retroactive).getVisibility());
+
+        // the row opens the run's days: the missed day reads as a break
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        Activity days = Robolectric.buildActivity(SignInRecordDetailActivity.class, detail).setup().get();
+        ListView dayList = find(days.getWindow().getDecorView(), ListView.class);
+        assertTrue(TestServer.idleUntil(() -> dayList.getChildCount() == 3));
+        assertEquals("专注40分钟", text(dayList.getChildAt(0), R.id.tv_time));
+        assertEquals("断签", text(dayList.getChildAt(1), R.id.tv_time));
+
+        Ui.click(list.getChildAt(0).findViewById(R.id.btn_retroactive));
+        assertTrue(TestServer.idleUntil(() -> run.retroactiveStatus == 1 && events.contains(3)
+                && list.getChildAt(0).findViewById(R.id.btn_retroactive).getVisibility() == View.GONE));
+        assertEquals(0, (int) run.days.get(today.minusDays(1).toString()));
+
+        Ui.click(list.getChildAt(0).findViewById(R.id.btn_give_up));
+        Ui.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(TestServer.idleUntil(() -> prizes.status(run) == 2 && events.contains(2)));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void theListAsksForPageTwoOnceAFullPageIsShown() {
+        String openId = login();
+        for (int i = 0; i < 7; i++) {
+            prizes.startRun(openId, 101, today.minusDays(i));
+        }
+        ListView list = records();
+        assertTrue(TestServer.idleUntil(() -> list.getAdapter().getCount() == 7));
+        assertEquals("PR1", ((com.calvofen.tomatotime.model.SignInRecordModel) list.getAdapter().getItem(6)).getPrizeRunId());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void eachStatusShowsItsOwnState() {
+        String openId = login();
+        PrizeEndpoints.Run broken = prizes.startRun(openId, 101, today.minusDays(4));
+        PrizeEndpoints.Run gaveUp = prizes.startRun(openId, 101, today);
+        gaveUp.gaveUp = true;
+        PrizeEndpoints.Run done = prizes.startRun(openId, 103, today.minusDays(1));
+        done.days.put(today.minusDays(1).toString(), 900);
+        ListView list = records();
+        assertTrue(TestServer.idleUntil(() -> list.getChildCount() == 3));
+        assertEquals("兑换完成", text(list.getChildAt(0), R.id.tv_status));
+        assertEquals("放弃专注", text(list.getChildAt(1), R.id.tv_status));
+        assertEquals("断签4天，奖品失效", text(list.getChildAt(2), R.id.tv_status));
+        assertEquals(3, prizes.status(broken));
+        for (int i = 0; i < 3; i++) {
+            assertEquals(View.GONE, list.getChildAt(i).findViewById(R.id.btn_give_up).getVisibility());
+        }
+    }
+}
