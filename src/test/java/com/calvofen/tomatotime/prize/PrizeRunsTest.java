@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -18,12 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvofen.tomatotime.R;
 import com.calvofen.tomatotime.TestServer;
+import com.calvofen.tomatotime.base.BaseApplication;
 import com.calvofen.tomatotime.activity.SignInRecordActivity;
 import com.calvofen.tomatotime.activity.SignInRecordDetailActivity;
 import com.calvofen.tomatotime.event.PrizeStatusEvent;
 import com.calvofen.tomatotime.fragment.ChangePrizeDialogFragment;
 import com.calvofen.tomatotime.fragment.PrizeActivity;
 import com.calvofen.tomatotime.manager.UserManager;
+import com.calvofen.tomatotime.utils.CommonUtil;
 import com.calvofen.tomatotime.utils.EventUtil;
 import com.calvofen.tomatotime.web.H5WebViewActivity;
 import com.youth.banner.Banner;
@@ -40,6 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,15 +52,18 @@ import java.util.List;
 import server.PrizeEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
 public class PrizeRunsTest {
 
-    private final Context app = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
     private final List<Integer> events = new ArrayList<>();
     private final LocalDate today = LocalDate.now();
     private PrizeEndpoints prizes;
 
     @Before
     public void setUp() {
+        CommonUtil.init(app, false);
+        UserManager.getInstance().clearUserInfo();
         prizes = PrizeEndpoints.of(TestServer.start());
         EventUtil.register(this);
     }
@@ -105,11 +113,11 @@ public class PrizeRunsTest {
         Banner banner = activity.findViewById(R.id.banner);
         assertTrue(TestServer.idleUntil(() -> banner.getAdapter() != null && banner.getAdapter().getRealCount() == 4));
 
-        // pick the second prize on its page, then confirm in the change dialog
+        // pick the prize on the page before the first (the catalogue's last), then confirm
         RecyclerView pages = find(banner, RecyclerView.class);
         View page = null;
         for (int i = 0; i < pages.getChildCount(); i++) {
-            if ("护眼台灯".equals(text(pages.getChildAt(i), R.id.tv_prize_name))) {
+            if ("神秘盲盒".equals(text(pages.getChildAt(i), R.id.tv_prize_name))) {
                 page = pages.getChildAt(i);
             }
         }
@@ -119,14 +127,14 @@ public class PrizeRunsTest {
                 .findFragmentByTag("DeathDialogFragment");
         Ui.click(dialog.requireView().findViewById(R.id.btn_change_continue));
         assertTrue(TestServer.idleUntil(() -> prizes.running(openId) != null && events.contains(1)));
-        assertEquals(102, prizes.running(openId).prizeId);
+        assertEquals(104, prizes.running(openId).prizeId);
         assertEquals("已选择成功", ShadowToast.getTextOfLatestToast());
 
         ListView list = records();
         assertTrue(TestServer.idleUntil(() -> list.getChildCount() == 1));
         View row = list.getChildAt(0);
-        assertEquals("护眼台灯", text(row, R.id.tv_title));
-        assertEquals("专注时长：0/2400分钟", text(row, R.id.tv_day));
+        assertEquals("神秘盲盒", text(row, R.id.tv_title));
+        assertEquals("专注时长：0/1200分钟", text(row, R.id.tv_day));
         assertEquals(View.VISIBLE, row.findViewById(R.id.btn_give_up).getVisibility());
     }
 
@@ -173,7 +181,9 @@ public class PrizeRunsTest {
 
         Ui.click(list.getChildAt(0).findViewById(R.id.btn_give_up));
         Ui.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
-        assertTrue(TestServer.idleUntil(() -> prizes.status(run) == 2 && events.contains(2)));
+        assertTrue(TestServer.idleUntil(() -> prizes.status(run) == 2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertTrue(events.contains(2));
         assertTrue(activity.isFinishing());
     }
 
