@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,15 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvofen.tomatotime.R;
 import com.calvofen.tomatotime.TestServer;
-import com.calvofen.tomatotime.base.BaseApplication;
 import com.calvofen.tomatotime.activity.SignInRecordActivity;
 import com.calvofen.tomatotime.activity.SignInRecordDetailActivity;
 import com.calvofen.tomatotime.event.PrizeStatusEvent;
 import com.calvofen.tomatotime.fragment.ChangePrizeDialogFragment;
 import com.calvofen.tomatotime.fragment.PrizeActivity;
 import com.calvofen.tomatotime.manager.UserManager;
-import com.calvofen.tomatotime.utils.CommonUtil;
 import com.calvofen.tomatotime.utils.EventUtil;
+import com.calvofen.tomatotime.utils.SPUtil;
 import com.calvofen.tomatotime.web.H5WebViewActivity;
 import com.youth.banner.Banner;
 
@@ -52,7 +50,6 @@ import java.util.List;
 import server.PrizeEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class PrizeRunsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -62,7 +59,7 @@ public class PrizeRunsTest {
 
     @Before
     public void setUp() {
-        CommonUtil.init(app, false);
+        SPUtil.clear();
         UserManager.getInstance().clearUserInfo();
         prizes = PrizeEndpoints.of(TestServer.start());
         EventUtil.register(this);
@@ -181,10 +178,10 @@ public class PrizeRunsTest {
 
         Ui.click(list.getChildAt(0).findViewById(R.id.btn_give_up));
         Ui.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
-        assertTrue(TestServer.idleUntil(() -> prizes.status(run) == 2));
+        assertTrue(TestServer.idleUntil(activity::isFinishing));
+        assertEquals(2, prizes.status(run));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         assertTrue(events.contains(2));
-        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -6,27 +6,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calvofen.tomatotime.R;
 import com.calvofen.tomatotime.TestServer;
-import com.calvofen.tomatotime.base.BaseApplication;
 import com.calvofen.tomatotime.activity.AddAddressActivity;
 import com.calvofen.tomatotime.activity.MyPrizeActivity;
+import com.calvofen.tomatotime.activity.MyThemeActivity;
 import com.calvofen.tomatotime.activity.PrizeDetailActivity;
 import com.calvofen.tomatotime.activity.PrizeIndexActivity;
+import com.calvofen.tomatotime.activity.TomatoTimeActivity;
 import com.calvofen.tomatotime.event.PrizeStatusEvent;
 import com.calvofen.tomatotime.manager.AddressManager;
 import com.calvofen.tomatotime.manager.UserManager;
 import com.calvofen.tomatotime.model.AddressModel;
-import com.calvofen.tomatotime.utils.CommonUtil;
+import com.calvofen.tomatotime.model.CardExchangeThemeModel;
+import com.calvofen.tomatotime.utils.DeviceUtil;
 import com.calvofen.tomatotime.utils.EventUtil;
+import com.calvofen.tomatotime.utils.SPUtil;
+import com.calvofen.tomatotime.utils.ThemeAcache;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -36,19 +41,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import server.PrizeEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
-public class MyPrizeAddressTest {
+public class MyPrizeAddressThemeTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Integer> events = new ArrayList<>();
@@ -57,7 +64,7 @@ public class MyPrizeAddressTest {
 
     @Before
     public void setUp() {
-        CommonUtil.init(app, false);
+        SPUtil.clear();
         UserManager.getInstance().clearUserInfo();
         prizes = PrizeEndpoints.of(TestServer.start());
         TestServer.login(app);
@@ -153,5 +160,28 @@ public class MyPrizeAddressTest {
         assertEquals("张三", sent.getLinkman());
         assertEquals("广东省 深圳市 南山区", prizes.defaultAddress(openId).get("area"));
         assertEquals("科技园1号", AddressManager.getInstance().getAddressModel().getAddress());
+    }
+
+    @Test
+    public void theThemeSwitchedToIsTheOneTheTimerScreenReads() throws Exception {
+        CardExchangeThemeModel theme = new CardExchangeThemeModel();
+        theme.setProduct_id(7);
+        theme.setProduct_name("星空");
+        theme.setProduct_images(Collections.singletonList("https://img.tomato.example/theme/7.png"));
+        ThemeAcache.install(theme);
+        File dir = new File(DeviceUtil.getDiskFileDir(app), "7");
+        dir.mkdirs();
+        Files.write(new File(dir, "theme_config.json").toPath(),
+                "{\"flipper_color\":\"#FF000000\",\"time_color\":\"#FF123456\"}".getBytes(StandardCharsets.UTF_8));
+
+        MyThemeActivity activity = Robolectric.buildActivity(MyThemeActivity.class).setup().get();
+        GridView grid = activity.findViewById(R.id.gv_fruits);
+        assertEquals(2, grid.getCount());
+        Ui.click(grid.getChildAt(1).findViewById(R.id.iv_image));
+        assertEquals(7, ThemeAcache.queryThemeDetailBeanState(1).getProduct_id());
+
+        Activity timer = Robolectric.buildActivity(TomatoTimeActivity.class).setup().get();
+        assertEquals(Color.parseColor("#FF123456"),
+                ((TextView) timer.findViewById(R.id.tv_count_down_date)).getCurrentTextColor());
     }
 }
