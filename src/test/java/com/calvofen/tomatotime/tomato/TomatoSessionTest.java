@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.calvofen.tomatotime.R;
 import com.calvofen.tomatotime.TestDb;
+import com.calvofen.tomatotime.activity.TomatoGuideActivity;
 import com.calvofen.tomatotime.activity.TomatoTimeActivity;
 import com.calvofen.tomatotime.db.entity.FocusTimeEntity;
 import com.calvofen.tomatotime.manager.TomatoTaskStatsManager;
@@ -103,5 +104,19 @@ public class TomatoSessionTest {
         GridView grid = noise.getDialog().findViewById(R.id.mGridView);
         assertEquals(6, grid.getAdapter().getCount());
         assertEquals("雨声", ((FocusNoiseMode) grid.getAdapter().getItem(0)).getName());
+    }
+
+    @Test
+    public void firstSessionGoesThroughTheGuideThenStarts() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TomatoGuideActivity.class)
+                .putExtra("fruitModel", fruit(1, 10));
+        TomatoGuideActivity guide = Robolectric.buildActivity(TomatoGuideActivity.class, intent).setup().get();
+        CountDownDriver.idle(Duration.ZERO);
+        guide.findViewById(R.id.start_focus_tv).performClick();
+        guide.findViewById(R.id.present_layout).performClick();
+        Intent started = shadowOf(guide).getNextStartedActivity();
+        assertEquals(TomatoTimeActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(10, ((FruitModel) started.getSerializableExtra("fruitModel")).getMinute());
+        assertTrue(guide.isFinishing());
     }
 }
