@@ -189,15 +189,23 @@ public final class PrizeEndpoints {
     }
 
     /**
-     * Sets the prize of the run named (or, when none is named, of the running run, or of a new run
-     * from today). A run's prize is chosen once.
+     * Sets the prize of the run named (or, when it names none of the user's runs, of the running
+     * run, or of a new run from today). A run's prize is chosen once.
      */
     private synchronized void choose(String openId, String prizeRunId, long prizeId) throws ApiError {
         Prize prize = prize(prizeId);
         if (prize == null || prize.isValid != 1) {
             throw new ApiError(30002, "奖品不存在");
         }
-        Run run = prizeRunId == null || prizeRunId.isEmpty() ? running(openId) : ownRun(openId, prizeRunId);
+        Run run = null;
+        for (Run r : runs) {
+            if (r.prizeRunId.equals(prizeRunId) && r.openId.equals(openId)) {
+                run = r;
+            }
+        }
+        if (run == null) {
+            run = running(openId);
+        }
         if (run == null) {
             startRun(openId, prizeId, LocalDate.now());
             return;

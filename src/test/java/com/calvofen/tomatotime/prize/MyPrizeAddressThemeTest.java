@@ -22,6 +22,7 @@ import com.calvofen.tomatotime.activity.MyPrizeActivity;
 import com.calvofen.tomatotime.activity.MyThemeActivity;
 import com.calvofen.tomatotime.activity.PrizeDetailActivity;
 import com.calvofen.tomatotime.activity.PrizeIndexActivity;
+import com.calvofen.tomatotime.activity.ShippingAddressActivity;
 import com.calvofen.tomatotime.activity.TomatoTimeActivity;
 import com.calvofen.tomatotime.event.PrizeStatusEvent;
 import com.calvofen.tomatotime.manager.AddressManager;
@@ -137,7 +138,7 @@ public class MyPrizeAddressThemeTest {
     }
 
     @Test
-    public void anAddedAddressIsSavedOnTheServerAndForTheCardMarket() {
+    public void anAddedAddressIsSavedOnTheServerForTheCardMarketAndListed() {
         AddAddressActivity activity = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
         TextView area = activity.findViewById(R.id.tv_area);
         // the picker opens once province.json is read
@@ -160,6 +161,12 @@ public class MyPrizeAddressThemeTest {
         assertEquals("张三", sent.getLinkman());
         assertEquals("广东省 深圳市 南山区", prizes.defaultAddress(openId).get("area"));
         assertEquals("科技园1号", AddressManager.getInstance().getAddressModel().getAddress());
+
+        ShippingAddressActivity list = Robolectric.buildActivity(ShippingAddressActivity.class).setup().get();
+        ListView addresses = list.findViewById(R.id.lv_address);
+        assertTrue(TestServer.idleUntil(() -> addresses.getChildCount() == 1));
+        assertEquals("张三", ((TextView) addresses.getChildAt(0).findViewById(R.id.tvLinkMan)).getText().toString());
+        assertEquals("默认地址", ((TextView) addresses.getChildAt(0).findViewById(R.id.tvDefault)).getText().toString());
     }
 
     @Test

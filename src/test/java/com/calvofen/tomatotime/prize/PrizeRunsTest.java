@@ -9,9 +9,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,10 +27,12 @@ import com.calvofen.tomatotime.activity.SignInRecordDetailActivity;
 import com.calvofen.tomatotime.event.PrizeStatusEvent;
 import com.calvofen.tomatotime.fragment.ChangePrizeDialogFragment;
 import com.calvofen.tomatotime.fragment.PrizeActivity;
+import com.calvofen.tomatotime.fragment.PrizeDialogFragment;
 import com.calvofen.tomatotime.manager.UserManager;
 import com.calvofen.tomatotime.utils.EventUtil;
 import com.calvofen.tomatotime.utils.SPUtil;
 import com.calvofen.tomatotime.web.H5WebViewActivity;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.youth.banner.Banner;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -42,10 +47,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import server.PrizeEndpoints;
 
@@ -136,7 +144,7 @@ public class PrizeRunsTest {
     }
 
     @Test
-    public void choosingNeedsALoginAndTheOtherButtonsOpenRulesAndQuestionnaire() {
+    public void choosingNeedsALoginAndTheOtherButtonsOpenRulesQuestionnaireAndShare() throws Exception {
         PrizeActivity activity = Robolectric.buildActivity(PrizeActivity.class, new Intent(app, PrizeActivity.class)).setup().get();
         assertTrue(TestServer.idleUntil(() -> ((Banner) activity.findViewById(R.id.banner)).getAdapter().getRealCount() == 4));
         Ui.click(activity.findViewById(R.id.button_ok));
@@ -150,6 +158,20 @@ public class PrizeRunsTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(H5WebViewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://www.wjx.cn/jq/79680227.aspx", started.getStringExtra("url"));
+
+        // sharing goes to WeChat (installed, with the certificate the SDK checks, taken from the SDK)
+        byte[] sdk = IWXAPI.class.getResourceAsStream("WXApiImplComm.class").readAllBytes();
+        Matcher cert = Pattern.compile("308202eb[0-9a-f]+").matcher(new String(sdk, StandardCharsets.ISO_8859_1));
+        assertTrue(cert.find());
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature(cert.group())};
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        Ui.click(activity.findViewById(R.id.button_share));
+        Intent sent = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
+        assertEquals("番茄时间", sent.getStringExtra("_wxobject_title"));
+        assertEquals("http://share.example/tomato_clock/share.html", sent.getStringExtra("_wxwebpageobject_webpageUrl"));
     }
 
     @Test
@@ -182,6 +204,27 @@ public class PrizeRunsTest {
         assertEquals(2, prizes.status(run));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         assertTrue(events.contains(2));
+    }
+
+    @Test
+    public void theRecordsPrizeDialogChangesARunsPrizeOnceConfirmed() {
+        String openId = login();
+        PrizeEndpoints.Run run = prizes.startRun(openId, 0, today);
+        SignInRecordActivity activity = Robolectric.buildActivity(SignInRecordActivity.class).setup().get();
+        boolean[] updated = new boolean[1];
+        PrizeDialogFragment dialog = PrizeDialogFragment.newInstance(-1L, run.prizeRunId);
+        dialog.show(activity.getSupportFragmentManager(), "PresentDialogFragment");
+        dialog.setPrizeUpdateCallback(() -> updated[0] = true);
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = dialog.requireDialog().findViewById(R.id.grid_view);
+        assertTrue(TestServer.idleUntil(() -> grid.getChildCount() == 4));
+
+        Ui.click(grid.getChildAt(2));
+        Ui.click(dialog.requireDialog().findViewById(R.id.button_ok));
+        Ui.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(TestServer.idleUntil(() -> updated[0] && events.contains(1)));
+        assertEquals(103, run.prizeId);
+        assertEquals(1, run.changeStatus);
     }
 
     @Test
