@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.calvofen.tomatotime.activity.WelcomeActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,9 +40,14 @@ import java.time.Duration;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
 
+    /** Up before the app is created, so its start-up fetches (remote settings) reach it. */
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
     @Test
     public void start() throws Exception {
-        TestServer.start();
         try {
             Activity activity = launch();
             System.out.println("On screen: " + activity.getClass().getName());
@@ -81,6 +87,8 @@ public class StartApp {
                     agreement.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
                 }
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+                // with "ad_switch" on, the splash ad loads in the background before the welcome screen ends
+                TestServer.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
             }
         }
         return top;

@@ -23,6 +23,8 @@ import com.calvofen.tomatotime.model.TomatoBaseModel;
 import com.calvofen.tomatotime.model.User;
 import com.calvofen.tomatotime.model.WhiteNoiseListModel;
 
+import com.google.gson.JsonObject;
+
 import java.util.List;
 
 import retrofit2.Call;
@@ -306,6 +308,12 @@ public interface NetApi {
      */
     @GET("theme/products")
     Call<TomatoBaseModel<List<CardExchangeThemeModel>>> requestCardExchangeThemeList(@Query("check") String check,@Query("key") String key,@Query("data") String data);
+
+    /**
+     * 获取应用配置（广告开关等）
+     */
+    @GET("appConfig/getInfo")
+    Call<TomatoBaseModel<JsonObject>> fetchAppSettings();
 
     /**
      * 获取水果广告
