@@ -100,6 +100,19 @@ public class LaunchTest {
     }
 
     @Test
+    public void reselectedTabThenTomatoShowsTheTomatoTab() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        android.view.ViewGroup tabs = (android.view.ViewGroup) home.tabLayout.getChildAt(0);
+
+        for (int tab : new int[]{3, 3, 1}) {
+            tabs.getChildAt(tab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("TomatoFragment").isVisible());
+    }
+
+    @Test
     public void eventEightSwitchesToThePkTabOnceLoggedIn() {
         TestServer.login(app);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -252,8 +252,13 @@ public class WelcomeActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent intent = new Intent(mContext, HomeActivity.class);
-                startActivity(intent);
+                // Over the running app (HomeActivity at the task's root, with the first-run guide or
+                // the screen the user left above it) only this screen closes: starting the
+                // singleTask HomeActivity would close everything above it.
+                if (isTaskRoot()) {
+                    Intent intent = new Intent(mContext, HomeActivity.class);
+                    startActivity(intent);
+                }
                 finish();
             }
         }, 0);

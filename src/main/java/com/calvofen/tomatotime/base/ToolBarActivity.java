@@ -145,7 +145,7 @@ public abstract class ToolBarActivity<E, S extends BaseAdapter> extends BaseActi
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home && canBack()) {
-            finish();
+            onBackPressed();
             return true;
         }
         if (item.getItemId() == R.id.menu_sign_in_rule) {

@@ -261,6 +261,9 @@ public class TomatoFragment extends BaseFragment implements FruitPageView {
     // Keeps one page on either side alive, so the fruit of a neighbour page can be read from the
     // adapter.
     viewPager.setOffscreenPageLimit(1);
+    // The tab's replace path drops this fragment and adds the same instance again with its saved
+    // view state; the pager's state would name child fragments that are gone with the old view.
+    viewPager.setSaveEnabled(false);
     viewPager.setAdapter(pagerAdapter);
     // The order matters: the current fruit is cached first, and the arrows, the countdown button
     // and the detail view all read the new position after that.
@@ -268,6 +271,8 @@ public class TomatoFragment extends BaseFragment implements FruitPageView {
       @Override public void onPageSelected(int position) {
         super.onPageSelected(position);
         currentPosition = position;
+        // A chosen tag belongs to the fruit it was chosen on: clear it as the chip's own tap does.
+        flFocus.callOnClick();
         updateCurrentFruit(position);
         updateArrowVisibility();
         updateCountDownButton();
