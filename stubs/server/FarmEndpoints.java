@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -25,8 +24,6 @@ import java.util.zip.ZipOutputStream;
  * fruits' endpoints answer success as error_code 200, as their callers check.
  */
 public final class FarmEndpoints {
-    private static final String BASE = "http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/";
-
     /** One user's farm; the focus reports (tomato area) grow fruit with fruits[sort - 1]++. */
     public static final class Farm {
         public final int[] fruits = new int[9];
@@ -70,7 +67,7 @@ public final class FarmEndpoints {
             for (Fruit fruit : c.fruits) {
                 if (f.fruits[fruit.sort - 1] > 0) {
                     Map<String, Object> cell = new LinkedHashMap<>();
-                    cell.put("iconUrl", BASE + fruit.icon);
+                    cell.put("iconUrl", s.url(fruit.icon));
                     cell.put("productNumber", f.fruits[fruit.sort - 1]);
                     cell.put("sort", fruit.sort);
                     cells.add(cell);
@@ -96,7 +93,7 @@ public final class FarmEndpoints {
             f.cards++;
             return null;
         });
-        s.route("mall/products", r -> withImages(c.products));
+        s.route("mall/products", r -> withImages(s, c.products));
         s.route("mall/exchange/products/{id}", r -> {
             Farm f = farm(s, s.users().current(r));
             spend(f, find(c.products, r.pathParam(0)));
@@ -105,10 +102,10 @@ public final class FarmEndpoints {
         s.route("theme/products", r -> {
             Users.User u = s.users().current(r);
             Farm f = farm(s, u);
-            List<Map<String, Object>> themes = withImages(c.themes);
+            List<Map<String, Object>> themes = withImages(s, c.themes);
             for (Map<String, Object> t : themes) {
                 t.put("is_have", f.themes.contains((Integer) t.get("product_id")));
-                t.put("download_resource_url", BASE + "theme/zip/" + u.openId + "/" + t.get("product_id") + ".zip");
+                t.put("download_resource_url", s.url("theme/zip/" + u.openId + "/" + t.get("product_id") + ".zip"));
             }
             return themes;
         });
@@ -129,7 +126,7 @@ public final class FarmEndpoints {
             if (u == null || !farm(s, u).themes.contains(id)) {
                 throw new ApiError(24104, "未兑换该主题");
             }
-            return zip(Paths.get(System.getProperty("stubs.dir", "stubs"), "server", "data", "themes", String.valueOf(id)));
+            return zip(StubServer.data("themes").resolve(String.valueOf(id)));
         });
         s.route("jiugongge/fruits/ad", r -> {
             Farm f = adDay(farm(s, s.users().current(r)));
@@ -138,7 +135,7 @@ public final class FarmEndpoints {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("fruits_product_id", fruit.id);
                 m.put("fruits_product_name", fruit.name);
-                m.put("icon_url", BASE + fruit.icon);
+                m.put("icon_url", s.url(fruit.icon));
                 m.put("received", f.adClaimed.contains(fruit.id) ? 1 : 0);
                 m.put("sort", fruit.sort);
                 list.add(m);
@@ -183,7 +180,7 @@ public final class FarmEndpoints {
         f.cards -= p.limit;
     }
 
-    private static List<Map<String, Object>> withImages(List<Product> list) {
+    private static List<Map<String, Object>> withImages(StubServer s, List<Product> list) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Product p : list) {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -191,7 +188,7 @@ public final class FarmEndpoints {
             m.put("product_name", p.product_name);
             List<String> images = new ArrayList<>();
             for (String img : p.product_images) {
-                images.add(BASE + img);
+                images.add(s.url(img));
             }
             m.put("product_images", images);
             m.put("limit", p.limit);

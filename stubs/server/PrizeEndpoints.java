@@ -16,7 +16,8 @@ import java.util.WeakHashMap;
  * A run is one round of focus days for a chosen prize. Its state follows from its days: the
  * minutes are the sum of the days' focus, a break day is a past day of the run with no focus, and
  * the status is 2 once given up, else 0 when the minutes reach the prize's, else 3 when more than
- * one day is broken or the run ended short, else 1 (running).
+ * one day is broken or the run ended short, else 1 (running). The focus reports add to today's
+ * day of the running run (addFocus), and the tomato tab shows that run (progress).
  */
 public final class PrizeEndpoints {
 
@@ -64,8 +65,12 @@ public final class PrizeEndpoints {
     private int nextRunId = 1;
     private int nextAddressId = 1;
 
-    private PrizeEndpoints() {
+    private PrizeEndpoints(StubServer s) {
         prizes = StubServer.readData("prize.json", Data.class).prizes;
+        for (Prize prize : prizes) {
+            prize.prizeIcon = s.url(prize.prizeIcon);
+            prize.images.replaceAll(s::url);
+        }
     }
 
     /** The prize state of a server (tests and other areas' endpoints read and seed it here). */
@@ -74,7 +79,7 @@ public final class PrizeEndpoints {
     }
 
     static void register(StubServer s) {
-        PrizeEndpoints p = new PrizeEndpoints();
+        PrizeEndpoints p = new PrizeEndpoints(s);
         STATES.put(s, p);
         s.route("appPrize/getInfoList", r -> p.catalogue(r.intParam("inAppid", 2)));
         s.route("appPrize/updatePrizeInfo", r -> {
@@ -169,6 +174,32 @@ public final class PrizeEndpoints {
             }
         }
         return null;
+    }
+
+    /**
+     * The tomato tab's status (appPrize/getConcenInfo): the user's running run, or with none, no
+     * prize and no minutes. isWin stays 0: a won run runs no more, the report that won it said so.
+     */
+    public synchronized Map<String, Object> progress(String openId) {
+        Run run = running(openId);
+        Map<String, Object> m = run == null ? new LinkedHashMap<>() : record(run);
+        m.put("todayFocusMinute", run == null ? 0 : run.days.getOrDefault(LocalDate.now().toString(), 0));
+        m.put("isWin", 0);
+        return m;
+    }
+
+    /**
+     * A focus report's minutes go to today's entry of the user's running run, at most top a day;
+     * the run's record after (its prizeStatus 0 when it is won now), or null without a running run.
+     */
+    public synchronized Map<String, Object> addFocus(String openId, int minutes, int top) {
+        Run run = running(openId);
+        if (run == null) {
+            return null;
+        }
+        int today = run.days.getOrDefault(LocalDate.now().toString(), 0);
+        run.days.put(LocalDate.now().toString(), today + Math.max(0, Math.min(minutes, top - today)));
+        return record(run);
     }
 
     public synchronized Run run(String prizeRunId) throws ApiError {
@@ -300,6 +331,7 @@ public final class PrizeEndpoints {
         m.put("totalFocusMinute", prize != null ? prize.totalFocusMinute : 0);
         m.put("currentFocusMinute", minutes(run));
         m.put("breakDays", brokenDays(run).size());
+        m.put("continueDays", run.days.size());
         m.put("prizeStatus", status(run));
         m.put("changeStatus", run.changeStatus);
         m.put("retroactiveStatus", run.retroactiveStatus);
@@ -330,7 +362,6 @@ public final class PrizeEndpoints {
         Prize prize = prize(run.prizeId);
         Map<String, Object> m = record(run);
         m.put("images", prize != null ? prize.images : null);
-        m.put("continueDays", run.days.size());
         m.put("deadline", end(run, prize).plusDays(30).toString());
         m.put("expressCompany", run.expressCompany);
         m.put("trackingNumber", run.trackingNumber);

@@ -1,8 +1,7 @@
-// Part of the stand-in for the app's backend (see StubServer): the tomato tab's fruits, focus reports, focus prize progress and study-room invitations.
+// Part of the stand-in for the app's backend (see StubServer): the tomato tab's fruits, focus reports, focus mode and prize progress, and study-room invitations.
 package server;
 
 import java.time.LocalDate;
-import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -10,10 +9,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Seeded from data/tomato.json. A focus report adds the fruit's minutes to the user (the prize
- * progress counts at most todayFocusTop a day), keeps the day streak, wins the prize when the
- * progress reaches its total, gives the seed of the first locked fruit whose unlock minutes the
- * user's total has reached, grows the fruit on the user's farm and records the run for the stats.
+ * Seeded from data/tomato.json (pictures and animations as paths on this server). A focus report
+ * adds the fruit's minutes to the user and to the running prize run (PrizeEndpoints, at most
+ * todayFocusTop a day), announces the prize once when the run reaches its total, gives the seed of
+ * the first locked fruit whose unlock minutes the user's total has reached, grows the fruit on the
+ * user's farm and records the run for the stats. The tab's prize status is the running run's.
  * Study-room joins answer with the codes the app reads: 24001 already at another table, 24002
  * already at this one, 24003 table full, 24004 no such table.
  */
@@ -32,14 +32,6 @@ final class TomatoEndpoints {
         int unlockMinute;
         String iconUrl, growUp1, growUp2, growUp3;
         List<Label> labels;
-    }
-
-    static final class Prize {
-        long prizeId;
-        String prizeRunId;
-        String prizeName;
-        String prizeIcon;
-        int totalFocusMinute;
     }
 
     static final class Focusing {
@@ -67,7 +59,6 @@ final class TomatoEndpoints {
     static final class Seed {
         int todayFocusTop;
         List<Fruit> fruits;
-        Prize prize;
         List<Focusing> focusingToday;
         StudyRoom studyRoom;
     }
@@ -77,10 +68,6 @@ final class TomatoEndpoints {
         int concenType;
         LocalDate lastDay;
         int todayMinute;
-        int continueDays;
-        int breakDays;
-        int currentFocusMinute;
-        boolean won;
         List<Map<String, Object>> reports = new ArrayList<>();
     }
 
@@ -91,7 +78,12 @@ final class TomatoEndpoints {
         TomatoEndpoints t = new TomatoEndpoints();
         s.route("appFruitsProduct/getInfoList", r -> t.fruits(s.users().byOpenId(r.param("userId")), s));
         s.route("appUserTomato/focusUserRun", r -> t.focusing(s));
-        s.route("appPrize/getConcenInfo", r -> t.concenInfo(s.users().current(r)));
+        s.route("appPrize/getConcenInfo", r -> {
+            Users.User u = s.users().current(r);
+            Map<String, Object> m = PrizeEndpoints.of(s).progress(u.openId);
+            m.put("concenType", t.focusOf(u).concenType);
+            return m;
+        });
         s.route("appPrize/addConcenInfo", r -> {
             int type = r.intParam("concenType", 0);
             if (type != 1 && type != 2) {
@@ -127,10 +119,10 @@ final class TomatoEndpoints {
             m.put("name", f.name);
             m.put("minute", f.minute);
             m.put("sort", f.sort);
-            m.put("iconUrl", f.iconUrl);
-            m.put("growUp1", f.growUp1);
-            m.put("growUp2", f.growUp2);
-            m.put("growUp3", f.growUp3);
+            m.put("iconUrl", s.url(f.iconUrl));
+            m.put("growUp1", s.url(f.growUp1));
+            m.put("growUp2", s.url(f.growUp2));
+            m.put("growUp3", s.url(f.growUp3));
             m.put("unlockedState", unlocked(f, u) ? 1 : 0);
             List<Map<String, Object>> labels = new ArrayList<>();
             for (Label l : f.labels) {
@@ -184,25 +176,6 @@ final class TomatoEndpoints {
         return m;
     }
 
-    private Object concenInfo(Users.User u) {
-        Focus f = focusOf(u);
-        Prize p = seed.prize;
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("concenType", f.concenType);
-        m.put("prizeId", p.prizeId);
-        m.put("prizeRunId", p.prizeRunId);
-        m.put("prizeName", p.prizeName);
-        m.put("prizeIcon", p.prizeIcon);
-        m.put("changeStatus", 0);
-        m.put("isWin", f.won ? 1 : 0);
-        m.put("totalFocusMinute", p.totalFocusMinute);
-        m.put("currentFocusMinute", f.currentFocusMinute);
-        m.put("todayFocusMinute", f.todayMinute);
-        m.put("continueDays", f.continueDays);
-        m.put("breakDays", f.breakDays);
-        return m;
-    }
-
     private Object report(Users.User u, Request r, StubServer s) throws ApiError {
         long productId = Long.parseLong(r.param("productId") == null ? "-1" : r.param("productId"));
         Fruit fruit = seed.fruits.stream().filter(x -> x.id == productId).findFirst().orElse(null);
@@ -210,16 +183,9 @@ final class TomatoEndpoints {
             throw new ApiError(24301, "该水果还不能种植");
         }
         Focus f = focusOf(u);
-        LocalDate today = LocalDate.now();
-        if (!today.equals(f.lastDay)) {
-            long gap = f.lastDay == null ? 1 : ChronoUnit.DAYS.between(f.lastDay, today);
-            f.continueDays = gap == 1 ? f.continueDays + 1 : 1;
-            f.breakDays += gap > 1 ? (int) gap - 1 : 0;
-            f.lastDay = today;
-        }
-        int counted = Math.max(0, Math.min(fruit.minute, seed.todayFocusTop - f.todayMinute));
+        f.lastDay = LocalDate.now();
         f.todayMinute += fruit.minute;
-        f.currentFocusMinute += counted;
+        Map<String, Object> run = PrizeEndpoints.of(s).addFocus(u.openId, fruit.minute, seed.todayFocusTop);
         int before = u.focusMinutes;
         u.focusMinutes += fruit.minute;
         Map<String, Object> rec = new LinkedHashMap<>();
@@ -234,20 +200,20 @@ final class TomatoEndpoints {
 
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("focusMinute", f.todayMinute);
-        m.put("continueDays", f.continueDays);
+        m.put("continueDays", run == null ? 0 : run.get("continueDays"));
         m.put("actionId", r.param("actionId"));
-        if (!f.won && f.currentFocusMinute >= seed.prize.totalFocusMinute) {
-            f.won = true;
+        if (run != null && Integer.valueOf(0).equals(run.get("prizeStatus"))) {
+            // won now: the run runs no more, so no later report or status announces it again
             m.put("isPrize", 1);
-            m.put("prizeName", seed.prize.prizeName);
-            m.put("prizeIcon", seed.prize.prizeIcon);
-            m.put("prizeFocusMinute", seed.prize.totalFocusMinute);
+            m.put("prizeName", run.get("prizeName"));
+            m.put("prizeIcon", run.get("prizeIcon"));
+            m.put("prizeFocusMinute", run.get("totalFocusMinute"));
         }
         for (Fruit x : seed.fruits) {
             if (x.unlockMinute > before && x.unlockMinute <= u.focusMinutes) {
                 m.put("seedStatus", 1);
                 m.put("name", x.name);
-                m.put("iconUrl", x.iconUrl);
+                m.put("iconUrl", s.url(x.iconUrl));
                 break;
             }
         }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
 import com.calvofen.tomatotime.manager.UserManager;
 import com.calvofen.tomatotime.model.User;
 import com.calvofen.tomatotime.presenter.LoginPresenter;
@@ -39,7 +40,9 @@ public final class TestServer {
         return server;
     }
 
+    /** Also ends Glide's loads, so no picture of this test arrives in the next one's views. */
     public static void stop() {
+        Glide.tearDown();
         if (server != null) {
             server.stop();
             server = null;

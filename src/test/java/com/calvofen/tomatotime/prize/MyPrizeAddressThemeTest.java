@@ -15,6 +15,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.calvofen.tomatotime.R;
 import com.calvofen.tomatotime.TestServer;
 import com.calvofen.tomatotime.activity.AddAddressActivity;
@@ -25,10 +27,13 @@ import com.calvofen.tomatotime.activity.PrizeIndexActivity;
 import com.calvofen.tomatotime.activity.ShippingAddressActivity;
 import com.calvofen.tomatotime.activity.TomatoTimeActivity;
 import com.calvofen.tomatotime.event.PrizeStatusEvent;
+import com.calvofen.tomatotime.fragment.GainPrizeDialogFragment;
+import com.calvofen.tomatotime.fragment.TomatoFragment;
 import com.calvofen.tomatotime.manager.AddressManager;
 import com.calvofen.tomatotime.manager.UserManager;
 import com.calvofen.tomatotime.model.AddressModel;
 import com.calvofen.tomatotime.model.CardExchangeThemeModel;
+import com.calvofen.tomatotime.tomato.CountDownDriver;
 import com.calvofen.tomatotime.utils.DeviceUtil;
 import com.calvofen.tomatotime.utils.EventUtil;
 import com.calvofen.tomatotime.utils.SPUtil;
@@ -84,15 +89,34 @@ public class MyPrizeAddressThemeTest {
         events.add(event.type);
     }
 
-    private PrizeEndpoints.Run wonRun() {
-        PrizeEndpoints.Run run = prizes.startRun(openId, 103, LocalDate.now());
-        run.days.put(LocalDate.now().toString(), 900);
-        return run;
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void myPrizesListTheWonRunAndARowOpensTheClaimPage() {
-        wonRun();
+    public void aSessionThatReachesTheTotalWinsThePrizeOnceAndMyPrizesListIt() {
+        // ten days of 89 minutes before today (a day counts at most 90): 890 of the 900
+        PrizeEndpoints.Run run = prizes.startRun(openId, 103, LocalDate.now().minusDays(10));
+        for (int d = 1; d <= 10; d++) {
+            run.days.put(LocalDate.now().minusDays(d).toString(), 89);
+        }
+        TomatoFragment tab = CountDownDriver.tab(6);
+        View root = tab.getView();
+        assertTrue(TestServer.idleUntil(() -> "共需专注900分钟".equals(text(root, R.id.tv_how_long_to_get))));
+        // the prize mode, in which the tab's status also announces a won prize
+        Ui.click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_choose_mode_two));
+        assertTrue(TestServer.idleUntil(() -> shadowOf(tab.getActivity()).getNextStartedActivity() != null));
+
+        CountDownDriver.focus(tab, Duration.ofMinutes(10));
+        assertTrue(TestServer.idleUntil(() -> "共需专注0分钟".equals(text(root, R.id.tv_how_long_to_get))));
+        List<Fragment> won = new ArrayList<>(tab.getParentFragmentManager().getFragments());
+        won.removeIf(f -> !(f instanceof GainPrizeDialogFragment));
+        assertEquals(1, won.size());
+        assertEquals("手账本套装", text(won.get(0).requireView(), R.id.tv_prize_name));
+        ListView records = PrizeRunsTest.records();
+        assertTrue(TestServer.idleUntil(() -> records.getChildCount() == 1));
+        assertEquals("兑换完成", text(records.getChildAt(0), R.id.tv_status));
+
         MyPrizeActivity activity = Robolectric.buildActivity(MyPrizeActivity.class).setup().get();
         ListView list = PrizeRunsTest.find(activity.getWindow().getDecorView(), ListView.class);
         assertTrue(TestServer.idleUntil(() -> list.getChildCount() > 0
@@ -117,7 +141,7 @@ public class MyPrizeAddressThemeTest {
 
     @Test
     public void prizeDetailShowsTheRunAndTakesTheAddressAddedForIt() {
-        PrizeEndpoints.Run run = wonRun();
+        PrizeEndpoints.Run run = prizes.startRun(openId, 103, LocalDate.now());
         Intent intent = new Intent(app, PrizeDetailActivity.class).putExtra("prizeRunId", run.prizeRunId);
         PrizeDetailActivity activity = Robolectric.buildActivity(PrizeDetailActivity.class, intent).setup().get();
         TextView address = activity.findViewById(R.id.tvShippingAddress);

@@ -28,7 +28,9 @@ import com.calvofen.tomatotime.event.PrizeStatusEvent;
 import com.calvofen.tomatotime.fragment.ChangePrizeDialogFragment;
 import com.calvofen.tomatotime.fragment.PrizeActivity;
 import com.calvofen.tomatotime.fragment.PrizeDialogFragment;
+import com.calvofen.tomatotime.fragment.TomatoFragment;
 import com.calvofen.tomatotime.manager.UserManager;
+import com.calvofen.tomatotime.tomato.CountDownDriver;
 import com.calvofen.tomatotime.utils.EventUtil;
 import com.calvofen.tomatotime.utils.SPUtil;
 import com.calvofen.tomatotime.web.H5WebViewActivity;
@@ -106,15 +108,23 @@ public class PrizeRunsTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private ListView records() {
+    static ListView records() {
         Activity activity = Robolectric.buildActivity(SignInRecordActivity.class).setup().get();
         return find(activity.getWindow().getDecorView(), ListView.class);
     }
 
     @Test
-    public void choosingAPrizeStartsARunTheSignInRecordsShow() {
+    public void thePrizeChosenFromTheTabGainsTheSessionsMinutesOnTheTabAndInTheRecords() {
         String openId = login();
-        PrizeActivity activity = Robolectric.buildActivity(PrizeActivity.class, new Intent(app, PrizeActivity.class)).setup().get();
+        TomatoFragment tab = CountDownDriver.tab(6);
+        View root = tab.getView();
+        // no running run, so no prize yet; the focus mode popup's prize mode opens the prize screen
+        assertTrue(TestServer.idleUntil(() -> shadowOf(app).getLatestPopupWindow() != null));
+        assertEquals("共需专注0分钟", text(root, R.id.tv_how_long_to_get));
+        Ui.click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_choose_mode_two));
+        Intent[] prizeScreen = new Intent[1];
+        assertTrue(TestServer.idleUntil(() -> (prizeScreen[0] = shadowOf(tab.getActivity()).getNextStartedActivity()) != null));
+        PrizeActivity activity = Robolectric.buildActivity(PrizeActivity.class, prizeScreen[0]).setup().get();
         Banner banner = activity.findViewById(R.id.banner);
         assertTrue(TestServer.idleUntil(() -> banner.getAdapter() != null && banner.getAdapter().getRealCount() == 4));
 
@@ -135,11 +145,15 @@ public class PrizeRunsTest {
         assertEquals(104, prizes.running(openId).prizeId);
         assertEquals("已选择成功", ShadowToast.getTextOfLatestToast());
 
+        // a session of the strawberry's 10 minutes counts for the run, on the tab and in the records
+        CountDownDriver.focus(tab, Duration.ofMinutes(10));
+        assertTrue(TestServer.idleUntil(() -> "已连续专注1天，累计专注10分钟".equals(text(root, R.id.tv_tip))));
+        assertEquals("共需专注1200分钟", text(root, R.id.tv_how_long_to_get));
         ListView list = records();
         assertTrue(TestServer.idleUntil(() -> list.getChildCount() == 1));
         View row = list.getChildAt(0);
         assertEquals("神秘盲盒", text(row, R.id.tv_title));
-        assertEquals("专注时长：0/1200分钟", text(row, R.id.tv_day));
+        assertEquals("专注时长：10/1200分钟", text(row, R.id.tv_day));
         assertEquals(View.VISIBLE, row.findViewById(R.id.btn_give_up).getVisibility());
     }
 
@@ -177,21 +191,28 @@ public class PrizeRunsTest {
     @Test
     public void aRowShowsItsDaysThenRetroactiveAndGiveUpChangeTheRun() {
         String openId = login();
-        PrizeEndpoints.Run run = prizes.startRun(openId, 103, today.minusDays(2));
-        run.days.put(today.minusDays(2).toString(), 40);
-        SignInRecordActivity activity = Robolectric.buildActivity(SignInRecordActivity.class).setup().get();
+        PrizeEndpoints.Run run = prizes.startRun(openId, 103, today.minusDays(1));
+        TomatoFragment tab = CountDownDriver.tab(6);
+        // yesterday went without focus: the tab reminds of it, and its 去补签 opens the records
+        assertTrue(TestServer.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        Ui.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        Intent records = shadowOf(tab.getActivity()).getNextStartedActivity();
+        CountDownDriver.focus(tab, Duration.ofMinutes(10));
+        assertTrue(TestServer.idleUntil(() -> "已中断1天，已累计专注10分钟".equals(text(tab.getView(), R.id.tv_tip))));
+
+        SignInRecordActivity activity = Robolectric.buildActivity(SignInRecordActivity.class, records).setup().get();
         ListView list = find(activity.getWindow().getDecorView(), ListView.class);
         assertTrue(TestServer.idleUntil(() -> list.getChildCount() == 1));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.btn_retroactive).getVisibility());
 
-        // the row opens the run's days: the missed day reads as a break
+        // the row opens the run's days: the missed day reads as a break, today has the session
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         Activity days = Robolectric.buildActivity(SignInRecordDetailActivity.class, detail).setup().get();
         ListView dayList = find(days.getWindow().getDecorView(), ListView.class);
-        assertTrue(TestServer.idleUntil(() -> dayList.getChildCount() == 3));
-        assertEquals("专注40分钟", text(dayList.getChildAt(0), R.id.tv_time));
-        assertEquals("断签", text(dayList.getChildAt(1), R.id.tv_time));
+        assertTrue(TestServer.idleUntil(() -> dayList.getChildCount() == 2));
+        assertEquals("断签", text(dayList.getChildAt(0), R.id.tv_time));
+        assertEquals("专注10分钟", text(dayList.getChildAt(1), R.id.tv_time));
 
         Ui.click(list.getChildAt(0).findViewById(R.id.btn_retroactive));
         assertTrue(TestServer.idleUntil(() -> run.retroactiveStatus == 1 && events.contains(3)
@@ -246,15 +267,12 @@ public class PrizeRunsTest {
         PrizeEndpoints.Run broken = prizes.startRun(openId, 101, today.minusDays(4));
         PrizeEndpoints.Run gaveUp = prizes.startRun(openId, 101, today);
         gaveUp.gaveUp = true;
-        PrizeEndpoints.Run done = prizes.startRun(openId, 103, today.minusDays(1));
-        done.days.put(today.minusDays(1).toString(), 900);
         ListView list = records();
-        assertTrue(TestServer.idleUntil(() -> list.getChildCount() == 3));
-        assertEquals("兑换完成", text(list.getChildAt(0), R.id.tv_status));
-        assertEquals("放弃专注", text(list.getChildAt(1), R.id.tv_status));
-        assertEquals("断签4天，奖品失效", text(list.getChildAt(2), R.id.tv_status));
+        assertTrue(TestServer.idleUntil(() -> list.getChildCount() == 2));
+        assertEquals("放弃专注", text(list.getChildAt(0), R.id.tv_status));
+        assertEquals("断签4天，奖品失效", text(list.getChildAt(1), R.id.tv_status));
         assertEquals(3, prizes.status(broken));
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 2; i++) {
             assertEquals(View.GONE, list.getChildAt(i).findViewById(R.id.btn_give_up).getVisibility());
         }
     }

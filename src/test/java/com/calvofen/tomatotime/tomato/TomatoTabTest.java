@@ -2,22 +2,15 @@ package com.calvofen.tomatotime.tomato;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
-import com.calvofen.tomatotime.HomeActivity;
 import com.calvofen.tomatotime.R;
-import com.calvofen.tomatotime.TestDb;
 import com.calvofen.tomatotime.TestServer;
-import com.calvofen.tomatotime.activity.TomatoTimeActivity;
 import com.calvofen.tomatotime.event.PrizeStatusEvent;
 import com.calvofen.tomatotime.fragment.TomatoFragment;
 import com.calvofen.tomatotime.model.User;
@@ -29,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,7 +39,6 @@ import server.StubServer;
 public class TomatoTabTest {
 
     private StubServer server;
-    private FragmentActivity activity;
     private final List<Integer> events = new ArrayList<>();
 
     @Subscribe
@@ -57,23 +48,13 @@ public class TomatoTabTest {
 
     @Before
     public void setUp() {
-        TestDb.reset();
         SPUtil.clear();
         server = TestServer.start();
-        SPUtil.setValue("has_show_guide_complete", true);
     }
 
     @After
     public void tearDown() {
         TestServer.stop();
-    }
-
-    private TomatoFragment openTab() {
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TomatoFragment tab = (TomatoFragment) activity.getSupportFragmentManager().findFragmentByTag("TomatoFragment");
-        ViewPager pager = tab.getView().findViewById(R.id.vp_storage_area);
-        assertTrue(TestServer.idleUntil(() -> pager.getAdapter().getCount() == 6));
-        return tab;
     }
 
     private static String text(View root, int id) {
@@ -82,7 +63,7 @@ public class TomatoTabTest {
 
     @Test
     public void tabShowsTheFruitsAndThePeopleFocusing() {
-        View tab = openTab().getView();
+        View tab = CountDownDriver.tab(-1).getView();
         // no fruit chosen before: the fourth page, the apple of 30 minutes with its tags
         assertEquals("30:00", text(tab, R.id.time));
         RecyclerView tags = tab.findViewById(R.id.rv_text);
@@ -99,11 +80,7 @@ public class TomatoTabTest {
     @Test
     public void finishedSessionIsReportedAndTheSeedDialogShows() {
         User user = TestServer.login(RuntimeEnvironment.getApplication());
-        SPUtil.setValue("first_count_down", false);
-        SPUtil.setValue("has_show_absorbed_guide_complete", true);
-        SPUtil.setValue("last_version_code", 20508);
-        SPUtil.setValue("last_fruit_id", 6L);
-        TomatoFragment tab = openTab();
+        TomatoFragment tab = CountDownDriver.tab(6);
         View root = tab.getView();
         assertEquals("10:00", text(root, R.id.time));
         RecyclerView tags = root.findViewById(R.id.rv_text);
@@ -111,13 +88,7 @@ public class TomatoTabTest {
         tags.getChildAt(1).performClick();
         assertEquals("阅读", text(root, R.id.tv_focus));
 
-        root.findViewById(R.id.btn_count).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TomatoTimeActivity.class.getName(), started.getComponent().getClassName());
-        TomatoTimeActivity screen = Robolectric.buildActivity(TomatoTimeActivity.class, started).setup().get();
-        new CountDownDriver().deliver();
-        CountDownDriver.idle(Duration.ofMinutes(10));
-        assertTrue(screen.isFinishing());
+        assertTrue(CountDownDriver.focus(tab, Duration.ofMinutes(10)).isFinishing());
 
         assertTrue(TestServer.idleUntil(() -> tab.getFragmentManager().findFragmentByTag("UnlockDialogFragment") != null));
         DialogFragment unlock = (DialogFragment) tab.getFragmentManager().findFragmentByTag("UnlockDialogFragment");
@@ -130,7 +101,7 @@ public class TomatoTabTest {
     public void invitationToAFullTableToastsTheServersWordsAndAnotherJoins() {
         TestServer.login(RuntimeEnvironment.getApplication());
         EventUtil.register(this);
-        View root = openTab().getView();
+        View root = CountDownDriver.tab(-1).getView();
         View bottle = root.findViewById(R.id.iv_bottle);
         assertTrue(TestServer.idleUntil(() -> bottle.getVisibility() == View.VISIBLE));
         assertEquals("2", text(root, R.id.tv_num));
