@@ -3,10 +3,12 @@ package server;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Seeded from data/tomato.json (pictures and animations as paths on this server). A focus report
@@ -17,7 +19,7 @@ import java.util.Map;
  * Study-room joins answer with the codes the app reads: 24001 already at another table, 24002
  * already at this one, 24003 table full, 24004 no such table.
  */
-final class TomatoEndpoints {
+public final class TomatoEndpoints {
 
     static final class Label {
         int labelId;
@@ -71,11 +73,24 @@ final class TomatoEndpoints {
         List<Map<String, Object>> reports = new ArrayList<>();
     }
 
+    private static final Map<StubServer, TomatoEndpoints> STATES = Collections.synchronizedMap(new WeakHashMap<>());
+
     private final Seed seed = StubServer.readData("tomato.json", Seed.class);
     private final Map<String, Focus> focus = new HashMap<>();
 
+    /** The tomato state of a server (tests read the focus reports here). */
+    public static TomatoEndpoints of(StubServer s) {
+        return STATES.get(s);
+    }
+
+    /** The user's focus reports, in order: productId, labelId, labelName, minute. */
+    public List<Map<String, Object>> reports(String openId) {
+        return focus.containsKey(openId) ? new ArrayList<>(focus.get(openId).reports) : new ArrayList<>();
+    }
+
     static void register(StubServer s) {
         TomatoEndpoints t = new TomatoEndpoints();
+        STATES.put(s, t);
         s.route("appFruitsProduct/getInfoList", r -> t.fruits(s.users().byOpenId(r.param("userId")), s));
         s.route("appUserTomato/focusUserRun", r -> t.focusing(s));
         s.route("appPrize/getConcenInfo", r -> {

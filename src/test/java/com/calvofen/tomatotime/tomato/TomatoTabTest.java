@@ -33,6 +33,7 @@ import java.util.List;
 
 import server.FarmEndpoints;
 import server.StubServer;
+import server.TomatoEndpoints;
 
 /** The tomato tab against the server: fruits and people, a finished session's report, the study-room invitation. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +96,23 @@ public class TomatoTabTest {
         assertEquals("恭喜获得葡萄的种子", text(unlock.getDialog().getWindow().getDecorView(), R.id.tv_title));
         assertEquals(10, server.users().byOpenId(user.getOpenId()).focusMinutes);
         assertEquals(1, FarmEndpoints.farm(server, server.users().byOpenId(user.getOpenId())).fruits[5]);
+    }
+
+    @Test
+    public void aTagTappedOnOneFruitIsNotReportedWithTheNextFruit() {
+        User user = TestServer.login(RuntimeEnvironment.getApplication());
+        TomatoFragment tab = CountDownDriver.tab(6);
+        View root = tab.getView();
+        CountDownDriver.idle(Duration.ZERO);
+        ((RecyclerView) root.findViewById(R.id.rv_text)).getChildAt(1).performClick();
+        root.findViewById(R.id.iv_next).performClick();
+        CountDownDriver.idle(Duration.ZERO); // lets ButterKnife take clicks again
+        assertEquals("20:00", text(root, R.id.time));
+
+        CountDownDriver.focus(tab, Duration.ofMinutes(20));
+
+        assertTrue(TestServer.idleUntil(() -> !TomatoEndpoints.of(server).reports(user.getOpenId()).isEmpty()));
+        assertEquals(0, TomatoEndpoints.of(server).reports(user.getOpenId()).get(0).get("labelId"));
     }
 
     @Test
