@@ -80,6 +80,8 @@ public class FarmTest {
 
     @After
     public void tearDown() {
+        // the next test's first frame must not run a traversal this test left scheduled
+        shadowOf(Looper.getMainLooper()).idle();
         EventBus.getDefault().unregister(this);
         TestServer.stop();
     }

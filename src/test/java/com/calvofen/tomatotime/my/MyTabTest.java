@@ -38,7 +38,7 @@ public class MyTabTest {
     @Before
     public void setUp() {
         UserManager.getInstance().clearUserInfo();
-        SPUtil.setValue("token", "");
+        SPUtil.clear();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MyFragment fragment = MyFragment.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
