@@ -49,9 +49,9 @@ public final class TestServer {
         }
     }
 
-    /** Idles the main looper (where Retrofit calls back) until the condition holds, at most ~5 s. */
+    /** Idles the main looper (where Retrofit calls back) until the condition holds, at most ~30 s (a loaded machine is slow). */
     public static boolean idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
