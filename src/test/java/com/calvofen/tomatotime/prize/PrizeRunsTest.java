@@ -144,6 +144,8 @@ public class PrizeRunsTest {
         assertTrue(TestServer.idleUntil(() -> prizes.running(openId) != null && events.contains(1)));
         assertEquals(104, prizes.running(openId).prizeId);
         assertEquals("已选择成功", ShadowToast.getTextOfLatestToast());
+        // the tab shows the chosen prize's goal with no other reload
+        assertTrue(TestServer.idleUntil(() -> "共需专注1200分钟".equals(text(root, R.id.tv_how_long_to_get))));
 
         // a session of the strawberry's 10 minutes counts for the run, on the tab and in the records
         CountDownDriver.focus(tab, Duration.ofMinutes(10));
