@@ -89,10 +89,6 @@ public class MyPrizeAddressThemeTest {
         events.add(event.type);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aSessionThatReachesTheTotalWinsThePrizeOnceAndMyPrizesListIt() {
         // ten days of 89 minutes before today (a day counts at most 90): 890 of the 900
@@ -102,20 +98,20 @@ public class MyPrizeAddressThemeTest {
         }
         TomatoFragment tab = CountDownDriver.tab(6);
         View root = tab.getView();
-        assertTrue(TestServer.idleUntil(() -> "共需专注900分钟".equals(text(root, R.id.tv_how_long_to_get))));
+        assertTrue(TestServer.idleUntil(() -> "共需专注900分钟".equals(PrizeRunsTest.text(root, R.id.tv_how_long_to_get))));
         // the prize mode, in which the tab's status also announces a won prize
         Ui.click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_choose_mode_two));
         assertTrue(TestServer.idleUntil(() -> shadowOf(tab.getActivity()).getNextStartedActivity() != null));
 
         CountDownDriver.focus(tab, Duration.ofMinutes(10));
-        assertTrue(TestServer.idleUntil(() -> "共需专注0分钟".equals(text(root, R.id.tv_how_long_to_get))));
+        assertTrue(TestServer.idleUntil(() -> "共需专注0分钟".equals(PrizeRunsTest.text(root, R.id.tv_how_long_to_get))));
         List<Fragment> won = new ArrayList<>(tab.getParentFragmentManager().getFragments());
         won.removeIf(f -> !(f instanceof GainPrizeDialogFragment));
         assertEquals(1, won.size());
-        assertEquals("手账本套装", text(won.get(0).requireView(), R.id.tv_prize_name));
+        assertEquals("手账本套装", PrizeRunsTest.text(won.get(0).requireView(), R.id.tv_prize_name));
         ListView records = PrizeRunsTest.records();
         assertTrue(TestServer.idleUntil(() -> records.getChildCount() == 1));
-        assertEquals("兑换完成", text(records.getChildAt(0), R.id.tv_status));
+        assertEquals("兑换完成", PrizeRunsTest.text(records.getChildAt(0), R.id.tv_status));
 
         MyPrizeActivity activity = Robolectric.buildActivity(MyPrizeActivity.class).setup().get();
         ListView list = PrizeRunsTest.find(activity.getWindow().getDecorView(), ListView.class);
@@ -189,8 +185,8 @@ public class MyPrizeAddressThemeTest {
         ShippingAddressActivity list = Robolectric.buildActivity(ShippingAddressActivity.class).setup().get();
         ListView addresses = list.findViewById(R.id.lv_address);
         assertTrue(TestServer.idleUntil(() -> addresses.getChildCount() == 1));
-        assertEquals("张三", ((TextView) addresses.getChildAt(0).findViewById(R.id.tvLinkMan)).getText().toString());
-        assertEquals("默认地址", ((TextView) addresses.getChildAt(0).findViewById(R.id.tvDefault)).getText().toString());
+        assertEquals("张三", PrizeRunsTest.text(addresses.getChildAt(0), R.id.tvLinkMan));
+        assertEquals("默认地址", PrizeRunsTest.text(addresses.getChildAt(0), R.id.tvDefault));
     }
 
     @Test
