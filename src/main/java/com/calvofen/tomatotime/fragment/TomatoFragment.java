@@ -955,11 +955,11 @@ public class TomatoFragment extends BaseFragment implements FruitPageView {
 
   @Subscribe(threadMode = ThreadMode.MAIN) public void onPrizeGiveUp(PrizeStatusEvent event) {
     if (!canUpdateUi()) return;
-    // Type 2 clears the concentration mode; types 1 (prize chosen) and 9 reload the page content.
+    // Type 2 (prize given up) clears the concentration mode; types 1 (prize chosen), 2 and 9 reload the page content.
     if (event != null && event.type == 2) {
       concentrationType = 0;
     }
-    if (event != null && (event.type == 1 || event.type == 9)) {
+    if (event != null && (event.type == 1 || event.type == 2 || event.type == 9)) {
       refreshContent();
     }
   }

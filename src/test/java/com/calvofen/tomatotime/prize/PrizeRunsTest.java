@@ -227,6 +227,8 @@ public class PrizeRunsTest {
         assertEquals(2, prizes.status(run));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         assertTrue(events.contains(2));
+        // the tab drops the given-up run
+        assertTrue(TestServer.idleUntil(() -> "共需专注0分钟".equals(text(tab.getView(), R.id.tv_how_long_to_get))));
     }
 
     @Test
