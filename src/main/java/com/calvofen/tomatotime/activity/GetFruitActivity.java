@@ -37,6 +37,7 @@ import com.calvofen.tomatotime.utils.UIUtils;
 import com.calledex.openad.listener.base.FullScreenAdListener;
 import com.calledex.openad.manager.FullScreenAdManager;
 import com.calledex.openad.para.AdContext;
+import com.calledex.openad.para.AdLoadError;
 
 import java.util.List;
 import java.util.Map;
@@ -58,7 +59,8 @@ public class GetFruitActivity extends ToolBarActivity implements FruitActionCall
 
     private CommonAdapter mAdapter;
     /**
-     * Static, so it outlives this activity; it is released and nulled when the ad closes.
+     * Static, so it outlives this activity; it is released and nulled when the ad closes or fails
+     * to load, when another claim replaces it, and when the activity is destroyed.
      */
     public static FullScreenAdManager rewardVideoAd;
 
@@ -80,12 +82,24 @@ public class GetFruitActivity extends ToolBarActivity implements FruitActionCall
         builder.setAdPosition("fruit_rewardvideo");
         builder.setSize(new int[]{UIUtils.getScreenWidth(this), (int)UIUtils.getHeight(this)});
         AdContext adConteext = builder.build();
+        if (rewardVideoAd != null) {
+            rewardVideoAd.release();
+        }
         rewardVideoAd = new FullScreenAdManager(adConteext);
         rewardVideoAd.setListener(new FullScreenAdListener(){
 
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
+                if (rewardVideoAd != null) {
+                    rewardVideoAd.release();
+                    rewardVideoAd = null;
+                }
+            }
+
+            @Override
+            public void onLoadFailed(AdLoadError error) {
+                super.onLoadFailed(error);
                 if (rewardVideoAd != null) {
                     rewardVideoAd.release();
                     rewardVideoAd = null;
@@ -236,6 +250,15 @@ public class GetFruitActivity extends ToolBarActivity implements FruitActionCall
 
     @Override
     public void onGetFruitFail() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (rewardVideoAd != null) {
+            rewardVideoAd.release();
+            rewardVideoAd = null;
+        }
     }
 
     @Override

@@ -161,8 +161,8 @@ public class SignInRecordActivity extends ToolBarActivity<SignInRecordModel, Com
                     if (!item.hasBreadRecord()) {
                         // 没有断签记录
                         tvStatus.setVisibility(View.GONE);
-                        // 隐藏填写信息的按钮，不允许用户兑换奖品
-                        btnFill.setVisibility(View.GONE);
+                        // 显示填写信息的按钮
+                        btnFill.setVisibility(View.VISIBLE);
                         // 是否禁用填写信息的按钮
                         btnFill.setEnabled(!item.hasUpdatePrize());
                         btnGiveUp.setVisibility(View.VISIBLE);

@@ -261,7 +261,7 @@ public class TomatoTimeActivity extends BaseActivity {
                 SPUtil.setValue("showBtnTip", false);
                 NoiseDialogFragment deathDialog = NoiseDialogFragment.newInstance();
                 deathDialog.show(getSupportFragmentManager(), "DeathDialogFragment");
-                return false;
+                return true;
             }
         });
     }

@@ -79,9 +79,7 @@ public class CreateTaskDialogFragment extends BaseDialogFragment {
 
             int bgResId;
             if (task.isSelected()) {
-                // The selected background uses a fixed resource number, while the unselected one
-                // uses a named drawable.
-                bgResId = 2131558611;
+                bgResId = R.mipmap.bg_task_icon_selected;
             } else {
                 bgResId = R.drawable.white_transition_drawable;
             }

@@ -181,11 +181,13 @@ public class FarmCardExchangePrizeFragment extends BaseFragment implements CardE
             holder.setText(R.id.tv_prize_name, card.getProduct_name());
             tvExChange.setText("X" + card.getLimit());
             tvExChange.setOnClickListener(new PrizeExchangeClickListener(this, card));
-            // Rows are only ever disabled here and never re-enabled, so a recycled row can stay
-            // unclickable after it is bound to a prize the user can afford.
+            // Both branches set the background, because recycled rows keep their earlier state
+            // (setOnClickListener above makes the row clickable again).
             if (card.getLimit() > fragment.cardCount) {//个数不够
                 tvExChange.setClickable(false);
                 tvExChange.setBackgroundResource(2131558453);
+            } else {
+                tvExChange.setBackgroundResource(2131558443);
             }
         }
 

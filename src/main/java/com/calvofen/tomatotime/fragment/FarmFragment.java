@@ -115,12 +115,12 @@ public class FarmFragment extends BaseFragment implements FarmView {
                 if (acquired) {
                     GlideUtil.loadImage(mContext, farmFruit.getIconUrl(), ivFarmTree, GlideUtil.getNoDefaultOptions());
                     tvFruitNum.setText(getString(R.string.farm_tree_num, farmFruit.getProductNumber()));
+                    ivFarmTree.setOnClickListener(null);
                 } else {
                     ivFarmTree.setImageResource(R.mipmap.default_tree_icon);
                     tvFruitNum.setText("");
-                    // The listener is set only on unacquired cells and never cleared, so a
-                    // recycled view reused for an acquired cell keeps it; clickability is what
-                    // gates it here.
+                    // The listener is set only on unacquired cells; an acquired cell clears it,
+                    // so a recycled view does not keep it. Clickability gates it here.
                     ivFarmTree.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -193,6 +193,7 @@ public class MyFragment extends BaseFragment {
         } else {
             ivHeadIcon.setVisibility(View.GONE);
             // Signed-out state uses a fixed background image instead of the blurred avatar.
+            Glide.with(this).clear(header_view);
             header_view.setBackgroundResource(R.mipmap.top_nl);
             tvNickname.setVisibility(View.GONE);
             tvLevel.setVisibility(View.GONE);

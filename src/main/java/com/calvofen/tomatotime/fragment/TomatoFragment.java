@@ -382,7 +382,7 @@ public class TomatoFragment extends BaseFragment implements FruitPageView {
 
   /**
    * Both arrows hide at the two edges of the pager. When the adapter has a single page, position 0
-   * matches the first branch, so "previous" hides and "next" stays visible.
+   * matches the first branch, so "previous" hides, and "next" hides as well.
    */
   private void updateArrowVisibility() {
     if (currentPosition == 0) {
@@ -394,7 +394,7 @@ public class TomatoFragment extends BaseFragment implements FruitPageView {
     } else {
       ivPrevious.setVisibility(View.VISIBLE);
     }
-    ivNext.setVisibility(View.VISIBLE);
+    ivNext.setVisibility(currentPosition < pagerAdapter.getCount() - 1 ? View.VISIBLE : View.INVISIBLE);
   }
 
   private void startFocusOrLogin() {
@@ -579,9 +579,10 @@ public class TomatoFragment extends BaseFragment implements FruitPageView {
     // depends on the main thread running this method to the end before the posted task.
     handler.postDelayed(rotateUsersTask, 100);
 
-    // Groups are replaced wholesale on every load. The field is static, so every instance of this
-    // fragment shares it.
+    // Groups are replaced wholesale on every load, and the rotation starts again at the first.
+    // The field is static, so every instance of this fragment shares it.
     focusUserRunGroups = CommonUtil.fixedGrouping(userRuns, 5);
+    userRunIndex = 0;
   }
 
   @Override public void showFruitsProduct(final FruitsProductModel fruitsProduct) {

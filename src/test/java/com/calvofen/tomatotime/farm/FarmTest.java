@@ -3,6 +3,7 @@ package com.calvofen.tomatotime.farm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -203,6 +205,8 @@ public class FarmTest {
         Fragment detail = prizes.requireActivity().getSupportFragmentManager().findFragmentByTag("DeathDialogFragment");
         assertEquals("专注笔记本", text(detail.getView(), R.id.tv_title));
         assertEquals(app.getString(R.string.label_exchange_limit, 5), text(detail.getView(), R.id.tv_time_min));
+        View recycled = grid.getAdapter().getView(0, row(grid, 1), grid); // the unaffordable row's view, reused
+        assertEquals(R.mipmap.bg_exchange_enabled, shadowOf(recycled.findViewById(R.id.tv_exchange).getBackground()).getCreatedFromResId());
 
         exchange(prizes, grid, 0);
         String oneCard = app.getString(R.string.label_my_cards, 1);
@@ -282,7 +286,8 @@ public class FarmTest {
     @Test
     public void aRewardVideoClaimsTheNextFruitAndAClaimedOneIsRefused() throws Exception {
         EventBus.getDefault().register(this);
-        GetFruitActivity screen = Robolectric.buildActivity(GetFruitActivity.class).setup().get();
+        ActivityController<GetFruitActivity> controller = Robolectric.buildActivity(GetFruitActivity.class).setup();
+        GetFruitActivity screen = controller.get();
         GridView grid = screen.findViewById(R.id.gv_fruits);
         assertTrue(TestServer.idleUntil(() -> grid.getAdapter().getCount() == 9));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // lays the cells out: binding picks the next fruit
@@ -309,7 +314,13 @@ public class FarmTest {
         assertTrue(TestServer.idleUntil(() -> "卡片重复".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, farm.fruits[1]);
 
+        // Leaving while the next ad loads releases it.
+        SPUtil.setValue("lastGetFruit", 0L);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        screen.findViewById(R.id.iv_get_fruit).performClick();
         screen.onBackPressed();
+        controller.destroy();
+        assertNull(GetFruitActivity.rewardVideoAd);
         assertEquals(Arrays.asList(10), events);
     }
 

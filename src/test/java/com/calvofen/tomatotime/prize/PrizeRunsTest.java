@@ -157,6 +157,7 @@ public class PrizeRunsTest {
         assertEquals("神秘盲盒", text(row, R.id.tv_title));
         assertEquals("专注时长：10/1200分钟", text(row, R.id.tv_day));
         assertEquals(View.VISIBLE, row.findViewById(R.id.btn_give_up).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_fill).getVisibility());
     }
 
     @Test

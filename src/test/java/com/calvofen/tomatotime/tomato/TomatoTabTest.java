@@ -13,6 +13,7 @@ import com.calvofen.tomatotime.R;
 import com.calvofen.tomatotime.TestServer;
 import com.calvofen.tomatotime.event.PrizeStatusEvent;
 import com.calvofen.tomatotime.fragment.TomatoFragment;
+import com.calvofen.tomatotime.model.FocusUserRuns;
 import com.calvofen.tomatotime.model.User;
 import com.calvofen.tomatotime.utils.EventUtil;
 import com.calvofen.tomatotime.utils.SPUtil;
@@ -76,6 +77,31 @@ public class TomatoTabTest {
         TestServer.idleUntil(() -> !text(tab, R.id.tv_user_focus_time).isEmpty());
         assertEquals("林小雨 已专注75分钟", text(tab, R.id.tv_user_focus_time));
         assertEquals(3, ((android.view.ViewGroup) tab.findViewById(R.id.hlv_content)).getChildCount());
+    }
+
+    @Test
+    public void aReloadWithFewerPeopleRestartsTheAvatarRotation() {
+        TomatoFragment tab = CountDownDriver.tab(-1);
+        View root = tab.getView();
+        assertTrue(TestServer.idleUntil(() -> "今日3人在专注".equals(text(root, R.id.tv_user_count))));
+        tab.showFocusUserRuns(people(7)); // two groups of avatars
+        CountDownDriver.idle(Duration.ofMillis(100)); // the first shows, the second is next
+        tab.showFocusUserRuns(people(2)); // one group
+        CountDownDriver.idle(Duration.ofSeconds(16));
+        assertEquals("用户0 已专注1分钟", text(root, R.id.tv_user_focus_time));
+    }
+
+    private static FocusUserRuns people(int count) {
+        List<FocusUserRuns.AppFocusUserRunsBean> runs = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            FocusUserRuns.AppFocusUserRunsBean run = new FocusUserRuns.AppFocusUserRunsBean();
+            run.setUserName("用户" + i);
+            run.setFocusMinute(1);
+            runs.add(run);
+        }
+        FocusUserRuns model = new FocusUserRuns();
+        model.setAppFocusUserRuns(runs);
+        return model;
     }
 
     @Test
