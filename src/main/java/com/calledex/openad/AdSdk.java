@@ -57,6 +57,7 @@ public final class AdSdk {
         appContext = context;
         applyConfig(adConfig);
         startPreload();
+        initialized = true;
     }
 
     private static void applyConfig(AdConfig adConfig) {
@@ -174,7 +175,7 @@ public final class AdSdk {
     }
 
     /**
-     * Nothing shown sets this flag, so it stays false.
+     * True once init has run.
      */
     public static boolean isInitialized() {
         return initialized;

@@ -14,8 +14,8 @@ import com.calledex.openad.para.AdLoadError;
 import java.util.List;
 
 /**
- * Reward video adapter. showAd uses the ad kept by the load callback, so a successful load must
- * come first.
+ * Reward video adapter. showAd uses the ad kept by the load callback; before a successful load it
+ * reports an impression error instead.
  */
 public class KuaishouRewardAdapter extends RewardAd {
     private KsRewardVideoAd rewardVideoAd;
@@ -61,6 +61,10 @@ public class KuaishouRewardAdapter extends RewardAd {
 
     @Override
     public void showAd(Activity activity) {
+        if (rewardVideoAd == null) {
+            listener.onImpressionError("KuaishouReward not loaded---");
+            return;
+        }
         // The listener is attached just before showing, so each show forwards click, close,
         // impression and reward events.
         rewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {

@@ -1,6 +1,8 @@
 package com.calledex.openad.kuaishou;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsLoadManager;
@@ -43,11 +45,12 @@ public class KuaishouSplashAdapter extends SplashAd {
     }
 
     /**
-     * Registers the interaction callbacks first, then reports loaded with a null payload.
+     * Registers the interaction callbacks first, puts the splash fragment in the container, then
+     * reports loaded with a null payload.
      */
     private void renderSplashAd(KsSplashScreenAd ksSplashScreenAd) {
         // 获取SplashFragment
-        ksSplashScreenAd.getFragment(new KsSplashScreenAd.SplashScreenAdInteractionListener() {
+        Fragment fragment = ksSplashScreenAd.getFragment(new KsSplashScreenAd.SplashScreenAdInteractionListener() {
             @Override
             public void onAdClicked() {
                 listener.onAdClick();
@@ -76,6 +79,8 @@ public class KuaishouSplashAdapter extends SplashAd {
                 listener.onAdSkip();
             }
         });
+        ((FragmentActivity) adContext.getContext()).getSupportFragmentManager().beginTransaction()
+                .replace(adContext.getContainer().getId(), fragment).commitAllowingStateLoss();
         listener.onLoaded(null);
     }
 }

@@ -179,12 +179,13 @@ public class FullScreenAdManager {
 
 
     public RewardAd createLoader(AdStrategy strategy) {
-        // A disabled SDK falls through to the next partner's check.
+        // A disabled SDK gives null, so the manager moves on to the next strategy.
         switch (strategy.getPartener()) {
             case "toutiao":
                 if (AdSdk.isToutiaoEnabled()){
                     return new ToutiaoRewardAdapter();
                 }
+                break;
             case "gdt":
                 if (AdSdk.isGdtEnabled()){
                     // TextUtils.equals is null-safe. A missing style selects the non-template GDT
@@ -194,10 +195,12 @@ public class FullScreenAdManager {
                     }
                     return new TencentRewardVideoAd();
                 }
+                break;
             case "bqt":
                 if (AdSdk.isBaiduEnabled()) {
                     return new BaiduRewardVideoAd();
                 }
+                break;
             case "ks":
                 if (AdSdk.isKsEnabled()){
                     return new KuaishouRewardAdapter();

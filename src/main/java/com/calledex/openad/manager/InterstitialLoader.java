@@ -145,7 +145,7 @@ public class InterstitialLoader {
 
     public InterstitialAd createAdLoader(AdStrategy adStrategy) {
 
-        // 平台未初始化时依次落到下一个平台
+        // 平台未初始化时返回 null，由调用方换下一条策略
         switch (adStrategy.getPartener()) {
             case "toutiao":
                 if (AdSdk.isToutiaoEnabled()) {
@@ -156,14 +156,17 @@ public class InterstitialLoader {
                     }
                     return new ToutiaoInterstitialAdapter();
                 }
+                break;
             case "gdt":
                 if (AdSdk.isGdtEnabled()) {
                     return new GdtInterstitialAdapter();
                 }
+                break;
             case "bqt":
                 if (AdSdk.isBaiduEnabled()) {
                     return new BaiduInterstitialAdapter();
                 }
+                break;
             case "ks":
                 if (AdSdk.isKsEnabled()) {
                     return new KsInterstitialAdapter();

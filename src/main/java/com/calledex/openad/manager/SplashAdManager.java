@@ -158,20 +158,23 @@ public class SplashAdManager {
 
 
     public SplashAd createLoader(AdStrategy strategy) {
-        // A disabled SDK falls through to the next partner's check.
+        // A disabled SDK gives null, so the manager moves on to the next strategy.
         switch (strategy.getPartener()) {
             case "toutiao":
                 if (AdSdk.isToutiaoEnabled()){
                     return new ToutiaoSplashAdapter();
                 }
+                break;
             case "gdt":
                 if (AdSdk.isGdtEnabled()){
                     return new TencentSplashAd();
                 }
+                break;
             case "bqt":
                 if (AdSdk.isBaiduEnabled()){
                     return new BaiduSplashAd();
                 }
+                break;
             case "ks":
                 if (AdSdk.isKsEnabled()){
                     return new KuaishouSplashAdapter();

@@ -78,9 +78,10 @@ public class ToutiaoInterstitialAdapter extends InterstitialAd {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // A null or empty result returns without notifying the listener, and expressAd
-                // keeps its previous value.
+                // A null or empty result is reported as a load failure, and expressAd keeps its
+                // previous value.
                 if (ads == null || ads.size() == 0) {
+                    listener.onLoadFailed(new AdLoadError("ToutiaoInterstitial load error----"));
                     return;
                 }
                 expressAd = ads.get(0);

@@ -1,18 +1,30 @@
 package com.calvofen.tomatotime.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.calledex.openad.AdSdk;
+import com.calledex.openad.bean.AdStrategy;
+import com.calledex.openad.kuaishou.KuaishouRewardAdapter;
+import com.calledex.openad.kuaishou.KuaishouSplashAdapter;
+import com.calledex.openad.listener.base.FullScreenAdListener;
 import com.calledex.openad.listener.splash.SplashAdListener;
 import com.calledex.openad.manager.SplashAdManager;
 import com.calledex.openad.para.AdContext;
+import com.calledex.openad.platform.AppIds;
 import com.calledex.openad.util.EventReporter;
 import com.calvofen.tomatotime.TestServer;
 import com.calvofen.tomatotime.pk.RewardVideoCallback;
 import com.calvofen.tomatotime.pk.RewardVideoLoader;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -23,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -128,5 +141,46 @@ public class AdMediationTest {
         displayer.release();
         assertTrue(events.toString(), events.containsAll(Arrays.asList(
                 "prize_interstitial:request", "prize_interstitial:filled", "prize_interstitial:show")));
+    }
+
+    @Test
+    public void initMarksTheSdkInitialized() {
+        assertTrue(AdSdk.isInitialized());
+    }
+
+    @Test
+    public void kuaishouRewardShownBeforeLoadReportsAnError() {
+        KuaishouRewardAdapter ad = new KuaishouRewardAdapter();
+        ad.setListener(new FullScreenAdListener() {
+            @Override
+            public void onImpressionError(String msg) {
+                events.add("error");
+            }
+        });
+        ad.show(activity);
+        assertEquals(Collections.singletonList("error"), events);
+    }
+
+    @Test
+    public void splashOfADisabledPartnerIsNotHandedToTheNextPartner() {
+        AppIds.toutiaoAppId = null;
+        AdStrategy toutiao = new Gson().fromJson("{\"partener\":\"toutiao\"}", AdStrategy.class);
+        assertNull(new SplashAdManager(new AdContext.Builder().build()).createLoader(toutiao));
+    }
+
+    @Test
+    public void kuaishouSplashPutsItsFragmentInTheContainer() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(host);
+        container.setId(View.generateViewId());
+        host.setContentView(container);
+        KuaishouSplashAdapter ad = new KuaishouSplashAdapter();
+        ad.setListener(new SplashAdListener() {
+        });
+        ad.setContext(new AdContext.Builder().setActivity(host).setContainer(container).build());
+        ad.setStrategy(new Gson().fromJson("{\"partener\":\"ks\",\"placement\":\"9000000001\"}", AdStrategy.class));
+        ad.load();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(host.getSupportFragmentManager().findFragmentById(container.getId()));
     }
 }

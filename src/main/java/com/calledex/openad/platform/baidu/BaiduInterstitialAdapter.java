@@ -36,6 +36,7 @@ public class BaiduInterstitialAdapter extends com.calledex.openad.base.interstit
 
             @Override
             public void onAdClick(InterstitialAd interstitialAd) {
+                listener.onAdClick();
             }
 
             @Override

@@ -19,7 +19,7 @@ public class TencentExpressRewardVideoAd extends RewardAd {
     private ExpressRewardVideoAD expressRewardVideoAD;
 
     /**
-     * Set by onAdLoaded and never cleared, even when load() runs again.
+     * Set by onAdLoaded and cleared when load() runs again.
      */
     private boolean adLoaded;
 
@@ -28,6 +28,7 @@ public class TencentExpressRewardVideoAd extends RewardAd {
     @Override
     public void load() {
         super.load();
+        adLoaded = false;
         expressRewardVideoAD = new ExpressRewardVideoAD(adContext.getContext(), placementId, new ExpressRewardVideoAdListener() {
             @Override
             public void onAdLoaded() {
