@@ -107,6 +107,8 @@ public class MusicPlayUtil {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            // A preview that cannot be read ends as a stopped one: released, the main noise resumed.
+            stopFreeListenNoise();
         }
     }
 
@@ -116,7 +118,7 @@ public class MusicPlayUtil {
      * @param path 路径
      */
     public void playNoise(Context context, String path) {
-        // Any noise currently playing is stopped and released before the new one is created.
+        // The current noise, playing or paused, is released before the new one is created.
         stopNoise();
 
         if (TextUtils.isEmpty(path)) {
@@ -135,6 +137,8 @@ public class MusicPlayUtil {
             mCurrentResId = DEFAULT_RES_ID;
         } catch (Exception e) {
             e.printStackTrace();
+            // The player that failed is released rather than kept.
+            stopNoise();
         }
     }
 
@@ -185,10 +189,11 @@ public class MusicPlayUtil {
      * 停止噪音
      */
     public void stopNoise() {
-        // Only a playing player is stopped and released; a paused one stays referenced and is not
-        // released here.
-        if (mNoiseMediaPlayer != null && mNoiseMediaPlayer.isPlaying()) {
-            mNoiseMediaPlayer.stop();
+        // A playing player is stopped; any player, also one paused by a preview, is released.
+        if (mNoiseMediaPlayer != null) {
+            if (mNoiseMediaPlayer.isPlaying()) {
+                mNoiseMediaPlayer.stop();
+            }
             mNoiseMediaPlayer.release();
             mNoiseMediaPlayer = null;
         }
@@ -198,10 +203,12 @@ public class MusicPlayUtil {
      * 停止试听噪音，并继续播放噪音
      */
     public void stopFreeListenNoise() {
-        // Releases the preview only while it plays; the main noise is then resumed whether or not
-        // it had been paused.
-        if (mFreeListenerMediaPlayer != null && mFreeListenerMediaPlayer.isPlaying()) {
-            mFreeListenerMediaPlayer.stop();
+        // Releases the preview, playing, paused or still preparing; the main noise is then resumed
+        // whether or not it had been paused.
+        if (mFreeListenerMediaPlayer != null) {
+            if (mFreeListenerMediaPlayer.isPlaying()) {
+                mFreeListenerMediaPlayer.stop();
+            }
             mFreeListenerMediaPlayer.release();
             mFreeListenerMediaPlayer = null;
         }
@@ -212,8 +219,11 @@ public class MusicPlayUtil {
     }
 
     public void stopMusic() {
-        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-            mMediaPlayer.stop();
+        // A finished clip is not playing, but is released all the same.
+        if (mMediaPlayer != null) {
+            if (mMediaPlayer.isPlaying()) {
+                mMediaPlayer.stop();
+            }
             mMediaPlayer.release();
             mMediaPlayer = null;
         }

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -15,6 +18,7 @@ import com.calvofen.tomatotime.R;
 import com.calvofen.tomatotime.activity.WhiteNoiseActivity;
 import com.calvofen.tomatotime.utils.MusicPlayUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+import java.time.Duration;
 
 /**
  * WhiteNoiseActivity started by its intent: the preset groups and noises, a noise played and
@@ -30,10 +38,19 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WhiteNoiseActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final MusicPlayUtil player = MusicPlayUtil.getInstance();
 
     @Before
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    @After
+    public void tearDown() {
+        player.stopFreeListenNoise();
+        player.stopNoise();
+        player.stopMusic();
     }
 
     @Test
@@ -65,5 +82,42 @@ public class WhiteNoiseActivityTest {
 
         controller.pause().stop().destroy();
         assertFalse(MusicPlayUtil.getInstance().isPlayingNoise());
+    }
+
+    @Test
+    public void noiseStoppedDuringAPreviewStaysStoppedAfterIt() {
+        player.playNoise(app, R.raw.noise_wave);
+        player.freeListenNoise("/sdcard/preview.mp3");
+        player.stopNoise();
+        player.stopFreeListenNoise();
+        assertFalse(player.isPlayingNoise());
+    }
+
+    @Test
+    public void aPreviewStoppedWhilePreparingIsGoneForTheNextPreview() {
+        player.freeListenNoise("/sdcard/a.mp3");
+        player.stopFreeListenNoise();
+        player.playNoise(app, R.raw.noise_wave);
+        // a new preview pauses the noise, as the first one would have
+        player.freeListenNoise("/sdcard/b.mp3");
+        assertFalse(player.isPlayingNoise());
+    }
+
+    @Test
+    public void aPreviewThatCannotBeReadResumesTheNoise() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource("/sdcard/broken.mp3"), new IOException("unreadable"));
+        player.playNoise(app, R.raw.noise_wave);
+        player.freeListenNoise("/sdcard/broken.mp3");
+        assertTrue(player.isPlayingNoise());
+    }
+
+    @Test
+    public void aFinishedReminderIsReleasedWhenTheNextStarts() {
+        AssetFileDescriptor clip = app.getResources().openRawResourceFd(R.raw.noise_wave);
+        player.playReminder(clip);
+        MediaPlayer first = player.getmMediaPlayer();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        player.playReminder(clip);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
     }
 }
