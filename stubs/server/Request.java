@@ -41,7 +41,7 @@ public final class Request {
                 throw new ApiError(1, "read failed");
             }
         }
-        // ShippingAddressPresenter sends the three fields empty: an unsigned request, known by its token
+        // the three fields sent empty make an unsigned request, known by its token
         if (params.has("check") && params.has("key") && params.has("data") && !params.get("data").getAsString().isEmpty()) {
             String key = params.remove("key").getAsString();
             String data = params.remove("data").getAsString();

@@ -13,7 +13,8 @@ import com.calvofen.tomatotime.utils.CommonUtil;
 import com.calvofen.tomatotime.utils.EventUtil;
 import com.calvofen.tomatotime.utils.NetUtils;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.ParameterizedType;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -64,6 +65,7 @@ public abstract class ResponseCallBack<T> implements Callback<T> {
             onError(9999, "网络请求异常,response is null");
             return;
         }
+        boolean succeeded = false;
         try {
             T data = response.body();
             int bodyCode = response.code();
@@ -75,11 +77,12 @@ public abstract class ResponseCallBack<T> implements Callback<T> {
             }
 
             // 判断是否是405 如果是405 从错误体中解析数据
+            // T is erased here, so the body is read as the type the subclass declares.
             if (405 == bodyCode) {
                 String headerResult = response.errorBody().string().trim();
                 Gson gson = new Gson();
-                data = gson.fromJson(headerResult, new TypeToken<T>() {
-                }.getType());
+                data = gson.fromJson(headerResult,
+                        ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0]);
             }
             // 判断data是否为NULL  如果是NULL 回调错误
             if (data != null) {
@@ -98,6 +101,7 @@ public abstract class ResponseCallBack<T> implements Callback<T> {
                 }
 
                 if (code == 200 && errorCode == 0) {
+                    succeeded = true;
                     onSuccess(data);
                 } else {
                     // Each case below replaces msg or raises a side effect, then falls through to
@@ -133,7 +137,10 @@ public abstract class ResponseCallBack<T> implements Callback<T> {
             }
         } catch (Exception e) {
             Logger.t(TAG).e(e.getMessage());
-            onError(9999, e.getMessage());
+            // An exception thrown by onSuccess is only logged: the caller has had its answer.
+            if (!succeeded) {
+                onError(9999, e.getMessage());
+            }
         }
 
     }

@@ -14,7 +14,7 @@ import java.util.Map;
 
 public class RewardVideoLoader {
     /**
-     * A single static slot: starting a new load replaces any ad still in progress.
+     * A single static slot holding the latest attempt's ad; each attempt shows and releases its own.
      */
     private static FullScreenAdManager rewardAd;
     public static void loadRewardVideo(final Activity activity, String posId, final RewardVideoCallback callback) {
@@ -25,14 +25,15 @@ public class RewardVideoLoader {
         builder.setSize(new int[]{ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()});
         AdContext adContext = builder.build();
         rewardAd = new FullScreenAdManager(adContext);
+        final FullScreenAdManager ad = rewardAd;
         rewardAd.setListener(new FullScreenAdListener(){
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                // Releases the ad and clears the slot before notifying, so callback.onClose runs
-                // with no ad held.
-                if(rewardAd != null) {
-                    rewardAd.release();
+                // Releases this attempt's ad, and clears the slot if it still holds it, before
+                // notifying, so callback.onClose runs with this ad no longer held.
+                ad.release();
+                if (rewardAd == ad) {
                     rewardAd = null;
                 }
                 callback.onClose();
@@ -40,12 +41,12 @@ public class RewardVideoLoader {
 
             @Override
             public void onAdLoaded() {
-                // Showing needs the main thread, and the load callback may arrive elsewhere. If
-                // the slot was cleared before this runs, rewardAd is null here.
+                // Showing needs the main thread, and the load callback may arrive elsewhere. The
+                // attempt's own ad is shown, whatever the slot holds by then.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        rewardAd.show(activity);
+                        ad.show(activity);
                     }
                 });
             }
@@ -58,6 +59,10 @@ public class RewardVideoLoader {
             @Override
             public void onLoadFailed(AdLoadError adLoadError) {
                 super.onLoadFailed(adLoadError);
+                ad.release();
+                if (rewardAd == ad) {
+                    rewardAd = null;
+                }
                 callback.onRewardFailed();
             }
         });

@@ -56,10 +56,9 @@ public class PrizeListPresenter2 implements PrizeDetailView {
 
             @Override
             public void onError(int code, String error) {
-                // A failed list load is reported through onUpdatePrizeFailed, the same callback
-                // name used for update failures.
+                // A failed list load is reported through onPrizeRequestFailed.
                 if (view != null) {
-                    view.onUpdatePrizeFailed(code, error);
+                    view.onPrizeRequestFailed(code, error);
                 }
             }
         });

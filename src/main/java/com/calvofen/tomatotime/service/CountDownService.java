@@ -138,7 +138,7 @@ public class CountDownService extends Service implements PomodoroCountdown.Count
     //判断TomatoTimeActivity的PendingIntent是否存在
     private boolean hasPendingActivity() {
         Intent intent = new Intent(getApplicationContext(), TomatoTimeActivity.class);
-        PendingIntent pending = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
+        PendingIntent pending = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_NO_CREATE);
 
         return pending != null;
     }

@@ -169,10 +169,12 @@ public class ShareImageHelper {
 
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                // Unlike the merge path, a load failure with no listener is silent and shows no
-                // toast.
+                // As on the merge path, a load failure with no listener shows the failure toast and
+                // dismisses the share loading.
                 if (onImageResultListener != null) {
                     onImageResultListener.onImageFail();
+                } else {
+                    onFail(context);
                 }
             }
 

@@ -20,8 +20,7 @@ public class ThemeAcache {
         ThemeAcache.insertOrReplace(themePeek);
     }
     /**
-     * Replaces every cached entry with the same product id; an id not present is not added unless
-     * the list is empty.
+     * Replaces every cached entry with the same product id; an id not present is added.
      */
     private static void insertOrReplace(CardExchangeThemeModel bean) {
         ObjectCache acache = ObjectCache.get(HomeApplication.getInstance());
@@ -37,6 +36,9 @@ public class ThemeAcache {
             if (themeDetail.get(i).getProduct_id() == bean.getProduct_id()) {
                 themeDetail.set(i,bean);
             }
+        }
+        if (!themeDetail.contains(bean)) {
+            themeDetail.add(bean);
         }
         acache.put("thememodel",themeDetail);
     }

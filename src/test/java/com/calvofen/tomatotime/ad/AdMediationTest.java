@@ -74,20 +74,24 @@ public class AdMediationTest {
     }
 
     private RewardVideoCallback recorder() {
+        return recorder("");
+    }
+
+    private RewardVideoCallback recorder(String name) {
         return new RewardVideoCallback() {
             @Override
             public void onRewarded(boolean reward) {
-                events.add("rewarded");
+                events.add(name + "rewarded");
             }
 
             @Override
             public void onRewardFailed() {
-                events.add("failed");
+                events.add(name + "failed");
             }
 
             @Override
             public void onClose() {
-                events.add("close");
+                events.add(name + "close");
             }
         };
     }
@@ -123,6 +127,14 @@ public class AdMediationTest {
         RewardVideoLoader.loadRewardVideo(activity, "pk_rewardvideo", recorder());
         TestServer.idleUntil(() -> events.contains("close"));
         assertEquals(Arrays.asList("rewarded", "close"), events);
+    }
+
+    @Test
+    public void twoRewardVideosStartedAtOnceEachShowTheirOwnAd() {
+        RewardVideoLoader.loadRewardVideo(activity, "pk_rewardvideo", recorder("1 "));
+        RewardVideoLoader.loadRewardVideo(activity, "pk_rewardvideo", recorder("2 "));
+        assertTrue(TestServer.idleUntil(() -> events.size() == 4));
+        assertTrue(events.toString(), events.containsAll(Arrays.asList("1 rewarded", "1 close", "2 rewarded", "2 close")));
     }
 
     @Test

@@ -79,4 +79,11 @@ public class ResponseCallBackTest {
         Response<TomatoBaseModel<String>> r = Response.error(500, ResponseBody.create(MediaType.get("text/plain"), "x"));
         assertEquals("500 系统异常", reply(true, r));
     }
+
+    @Test
+    public void http405ReadsTheBaseModelOfTheErrorBody() {
+        Response<TomatoBaseModel<String>> r = Response.error(405, ResponseBody.create(MediaType.get("application/json"),
+                "{\"resultcode\":200,\"error_code\":3,\"reason\":\"not allowed\"}"));
+        assertEquals("3 not allowed", reply(true, r));
+    }
 }

@@ -59,6 +59,7 @@ import java.util.Collections;
 import java.util.List;
 
 import server.PrizeEndpoints;
+import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyPrizeAddressThemeTest {
@@ -66,13 +67,14 @@ public class MyPrizeAddressThemeTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Integer> events = new ArrayList<>();
     private PrizeEndpoints prizes;
+    private StubServer server;
     private String openId;
 
     @Before
     public void setUp() {
         SPUtil.clear();
         UserManager.getInstance().clearUserInfo();
-        prizes = PrizeEndpoints.of(TestServer.start());
+        prizes = PrizeEndpoints.of(server = TestServer.start());
         TestServer.login(app);
         openId = UserManager.getInstance().getUser().getOpenId();
         EventUtil.register(this);
@@ -182,6 +184,8 @@ public class MyPrizeAddressThemeTest {
         assertEquals("广东省 深圳市 南山区", prizes.defaultAddress(openId).get("area"));
         assertEquals("科技园1号", AddressManager.getInstance().getAddressModel().getAddress());
 
+        // the list answers for the user its signed data names
+        server.route("appPrize/addressList", r -> Collections.singletonList(prizes.defaultAddress(r.param("openId"))));
         ShippingAddressActivity list = Robolectric.buildActivity(ShippingAddressActivity.class).setup().get();
         ListView addresses = list.findViewById(R.id.lv_address);
         assertTrue(TestServer.idleUntil(() -> addresses.getChildCount() == 1));
@@ -210,5 +214,11 @@ public class MyPrizeAddressThemeTest {
         Activity timer = Robolectric.buildActivity(TomatoTimeActivity.class).setup().get();
         assertEquals(Color.parseColor("#FF123456"),
                 ((TextView) timer.findViewById(R.id.tv_count_down_date)).getCurrentTextColor());
+
+        // a theme not cached yet takes over from the one in use
+        CardExchangeThemeModel next = new CardExchangeThemeModel();
+        next.setProduct_id(8);
+        ThemeAcache.updateThemeDetailBean(next);
+        assertEquals(8, ThemeAcache.queryThemeDetailBeanState(1).getProduct_id());
     }
 }

@@ -30,6 +30,8 @@ import com.calvofen.tomatotime.fragment.PrizeActivity;
 import com.calvofen.tomatotime.fragment.PrizeDialogFragment;
 import com.calvofen.tomatotime.fragment.TomatoFragment;
 import com.calvofen.tomatotime.manager.UserManager;
+import com.calvofen.tomatotime.presenter.PrizeListPresenter2;
+import com.calvofen.tomatotime.presenter.PrizeView;
 import com.calvofen.tomatotime.tomato.CountDownDriver;
 import com.calvofen.tomatotime.utils.EventUtil;
 import com.calvofen.tomatotime.utils.SPUtil;
@@ -49,15 +51,19 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import server.ApiError;
 import server.PrizeEndpoints;
+import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrizeRunsTest {
@@ -66,12 +72,13 @@ public class PrizeRunsTest {
     private final List<Integer> events = new ArrayList<>();
     private final LocalDate today = LocalDate.now();
     private PrizeEndpoints prizes;
+    private StubServer server;
 
     @Before
     public void setUp() {
         SPUtil.clear();
         UserManager.getInstance().clearUserInfo();
-        prizes = PrizeEndpoints.of(TestServer.start());
+        prizes = PrizeEndpoints.of(server = TestServer.start());
         EventUtil.register(this);
     }
 
@@ -189,6 +196,22 @@ public class PrizeRunsTest {
         assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
         assertEquals("番茄时间", sent.getStringExtra("_wxobject_title"));
         assertEquals("http://share.example/tomato_clock/share.html", sent.getStringExtra("_wxwebpageobject_webpageUrl"));
+    }
+
+    @Test
+    public void aFailedPrizeListLoadIsReportedAsARequestFailure() {
+        server.route("appPrize/getInfoList", r -> {
+            throw new ApiError(5, "busy");
+        });
+        List<String> calls = new ArrayList<>();
+        PrizeView view = (PrizeView) Proxy.newProxyInstance(PrizeView.class.getClassLoader(), new Class<?>[]{PrizeView.class},
+                (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return null;
+                });
+        new PrizeListPresenter2(app, view).loadPrizeList();
+        assertTrue(TestServer.idleUntil(() -> calls.size() == 2));
+        assertEquals(Arrays.asList("onPrizeLoadStart", "onPrizeRequestFailed"), calls);
     }
 
     @Test
