@@ -122,10 +122,10 @@ public class StudyRoomDeskRvAdapter extends RecyclerView.Adapter<StudyRoomDeskRv
             holder.mTvDeskNumber.setText(HomeApplication.getInstance().getString(2131689832, deskInfoModel.getTableId()));
             // 调整桌子号位置
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) holder.mTvDeskNumber.getLayoutParams();
-            // An empty desk centers its number on the desk image; the occupied branch resets
-            // topToTop to UNSET, so the two branches must keep clearing each other's constraint
-            // when rows are recycled.
+            // An empty desk centers its number on the desk image and clears the occupied branch's
+            // topToBottom, as that branch clears topToTop, for rows that are recycled.
             layoutParams.topToTop = R.id.iv_desk;
+            layoutParams.topToBottom = ConstraintLayout.LayoutParams.UNSET;
             holder.mTvDeskNumber.setLayoutParams(layoutParams);
             // Wider 30dp side padding for an empty desk versus 9dp when occupied.
             holder.mTvDeskNumber.setPadding(UIUtils.dip2px(HomeApplication.getInstance(), 30), 0, UIUtils.dip2px(HomeApplication.getInstance(), 30), 0);

@@ -74,8 +74,7 @@ public class StudyRoomRankingListRvAdapter extends RecyclerView.Adapter<StudyRoo
                     .into(holder.mIvPortrait);
             // 设置用户赠送图片
             RewardInfoModel rewardInfoModel = studyRoomPersonalInfoModel.getRewardInfoModel();
-            // Without a reward model the gift view is left alone and may still show an earlier
-            // row's gift.
+            // Without a reward model the gift view is cleared, so it shows no earlier row's gift.
             if (rewardInfoModel != null) {
                 List<String> giftList = rewardInfoModel.getImgS();
                 // An empty URL is passed when there are no gift images so that Glide still loads
@@ -83,6 +82,8 @@ public class StudyRoomRankingListRvAdapter extends RecyclerView.Adapter<StudyRoo
                 String giftURL = giftList != null && giftList.size() > 0 ? giftList.get(0) : "";
                 Glide.with(holder.mIvGift.getContext()).load(giftURL)
                         .into(holder.mIvGift);
+            } else {
+                Glide.with(holder.mIvGift.getContext()).clear(holder.mIvGift);
             }
         }
     }

@@ -155,6 +155,10 @@ public abstract class BaseFragment extends Fragment {
         super.onDestroyView();
         // Throws if onCreateView never ran, since mUnBinder is only set there.
         mUnBinder.unbind();
+        // The overlays belonged to the old view; a new view builds its own.
+        mLoadingView = null;
+        mNoContentView = null;
+        mNetworkErrorView = null;
     }
 
     private boolean isNetworkErrorViewClickable = true;

@@ -266,9 +266,17 @@ public abstract class BaseListFragment<E, S extends BaseAdapter> extends BaseSta
     protected abstract void onLoadMore();
 
     /**
-     * Same bookkeeping as a pull-to-refresh, but without touching the spinner.
+     * Same bookkeeping as a pull-to-refresh, but it does not show the spinner. As with a pull, a
+     * refresh asked for while a load-more is running starts nothing and stops any spinner, since
+     * its result could not be told apart from the page's.
      */
     protected void callOnRefresh() {
+        if (mIsLoading && !mIsRefresh) {
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
+            return;
+        }
         //刷新
         mIsLoading = true;
         mRequestingCount++;
@@ -565,8 +573,9 @@ public abstract class BaseListFragment<E, S extends BaseAdapter> extends BaseSta
     }
 
     /**
-     * Returns the view for a footer or empty type. A new view is added to the container hidden.
-     * Returns null when there is no layout for the type and no default view.
+     * Returns the view for a footer or empty type. A view made the first time is added to the
+     * container hidden and kept for later calls. Returns null when there is no layout for the type
+     * and no default view.
      */
     private View inflateFooterView(int footerType) {
         View footerView = null;
@@ -639,11 +648,31 @@ public abstract class BaseListFragment<E, S extends BaseAdapter> extends BaseSta
             footerView.setVisibility(View.GONE);
             mFooterContainer.addView(footerView);
             switch (footerType) {
+                case FOOTER_TYPE_LOADING:
+                    mFooterLoading = footerView;
+                    break;
+                case FOOTER_TYPE_LOAD_MORE:
+                    mFooterLoadMore = footerView;
+                    break;
                 case EMPTY_TYPE_NO_CONTENT:
+                    mNoContentEmptyView = footerView;
                     initNoContentEmptyView(footerView);
                     break;
                 case FOOTER_TYPE_NO_MORE:
+                    mFooterNoMore = footerView;
                     initNoMoreFooterView(footerView);
+                    break;
+                case EMPTY_TYPE_SERVER_ERROR:
+                    mServerErrorEmptyView = footerView;
+                    break;
+                case EMPTY_TYPE_NO_NETWORK:
+                    mNoNetworkEmptyView = footerView;
+                    break;
+                case EMPTY_TYPE_REQUEST_TIME_OUT:
+                    mRequestTimeoutEmptyView = footerView;
+                    break;
+                case EMPTY_TYPE_OTHER_REQUEST_ERROR:
+                    mOtherRequestErrorEmptyView = footerView;
                     break;
                 default:
                     break;
@@ -656,6 +685,7 @@ public abstract class BaseListFragment<E, S extends BaseAdapter> extends BaseSta
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             footerView.setVisibility(View.GONE);
             mFooterContainer.addView(footerView);
+            mFooterLoading = footerView;
         }
         return footerView;
     }

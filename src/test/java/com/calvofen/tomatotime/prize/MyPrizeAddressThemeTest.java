@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,11 +30,13 @@ import com.calvofen.tomatotime.activity.ShippingAddressActivity;
 import com.calvofen.tomatotime.activity.TomatoTimeActivity;
 import com.calvofen.tomatotime.event.PrizeStatusEvent;
 import com.calvofen.tomatotime.fragment.GainPrizeDialogFragment;
+import com.calvofen.tomatotime.fragment.MyPrizeFragment;
 import com.calvofen.tomatotime.fragment.TomatoFragment;
 import com.calvofen.tomatotime.manager.AddressManager;
 import com.calvofen.tomatotime.manager.UserManager;
 import com.calvofen.tomatotime.model.AddressModel;
 import com.calvofen.tomatotime.model.CardExchangeThemeModel;
+import com.calvofen.tomatotime.model.PrizeModel;
 import com.calvofen.tomatotime.tomato.CountDownDriver;
 import com.calvofen.tomatotime.utils.DeviceUtil;
 import com.calvofen.tomatotime.utils.EventUtil;
@@ -135,6 +139,19 @@ public class MyPrizeAddressThemeTest {
         assertTrue(activity.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         assertTrue(events.contains(7));
+    }
+
+    @Test
+    public void pagesLoadedInTurnReuseTheOneLoadMoreFooter() {
+        MyPrizeActivity activity = Robolectric.buildActivity(MyPrizeActivity.class).setup().get();
+        assertTrue(TestServer.idleUntil(() -> activity.findViewById(R.id.txt_go_first_give) != null));
+        MyPrizeFragment list = (MyPrizeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        List<PrizeModel> page = Collections.nCopies(5, new PrizeModel());
+        list.onPrizeListSuccess(page); // a full page: "load more" below it
+        list.onPrizeListSuccess(page.subList(0, 1)); // the last page: no footer
+        list.onPrizeListSuccess(page); // a full page again
+        HeaderViewListAdapter rows = (HeaderViewListAdapter) PrizeRunsTest.find(activity.getWindow().getDecorView(), ListView.class).getAdapter();
+        assertEquals(1, ((ViewGroup) rows.getView(rows.getCount() - 1, null, null)).getChildCount());
     }
 
     @Test

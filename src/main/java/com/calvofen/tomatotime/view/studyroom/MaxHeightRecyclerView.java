@@ -84,8 +84,12 @@ public class MaxHeightRecyclerView extends RecyclerView {
                 // 取出模式
                 int mode = MeasureSpec.getMode(heightSpec);
                 int size = MeasureSpec.getSize(heightSpec);
-                // Only the size is clamped, and the parent's mode is kept, e.g. AT_MOST 1500 with
-                // a cap of 911 becomes AT_MOST 911.
+                // The size is clamped and the parent's mode kept, e.g. AT_MOST 1500 with a cap of
+                // 911 becomes AT_MOST 911; an unspecified height becomes AT_MOST the cap.
+                if (mode == MeasureSpec.UNSPECIFIED) {
+                    mode = MeasureSpec.AT_MOST;
+                    size = mMaxHeight;
+                }
                 if (size > mMaxHeight) {
                     size = mMaxHeight;
                 }

@@ -89,8 +89,9 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder>
                     // The position is read at click time because the holder may have been rebound
                     // since it was created.
                     int position = getPosition(viewHolder);
-                    // getAdapterPosition can be NO_POSITION (-1) while a change is pending, and
-                    // mDatas.get(-1) would then throw.
+                    // getAdapterPosition is NO_POSITION (-1) while a change is pending; such a tap
+                    // is ignored.
+                    if (position == RecyclerView.NO_POSITION) return;
                     mOnItemClickListener.onItemClick(parent, v, mDatas.get(position), position);
                 }
             }
@@ -104,6 +105,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder>
                 if (mOnItemClickListener != null)
                 {
                     int position = getPosition(viewHolder);
+                    if (position == RecyclerView.NO_POSITION) return false;
                     return mOnItemClickListener.onItemLongClick(parent, v, mDatas.get(position), position);
                 }
                 // Returning false leaves the long press unconsumed when no listener is set.
