@@ -30,6 +30,7 @@ public class MagicProgressBarLayout extends LinearLayout {
 
     private static final DecelerateInterpolator PROGRESS_ANIM_INTERPOLATOR = new DecelerateInterpolator();
     private static final int PROGRESS_ANIM_DURATION = 80;
+    private ValueAnimator progressAnimator;
 
     public MagicProgressBarLayout(Context context) {
         super(context);
@@ -89,11 +90,10 @@ public class MagicProgressBarLayout extends LinearLayout {
             public void run() {
                 // 设置三角形对齐位置
                 int drawableWidth = progressBarContainer.getPaddingLeft();
-                // Integer division drops the remainder, e.g. width 350 and max 100 give 3 px per
-                // step, so the triangle drifts left of the real fill as progress grows. A bar
-                // narrower than max gives 0.
-                int singleWidth = pbProgress.getWidth() / pbProgress.getMax();
-                int marginLeft = drawableWidth + singleWidth * currentProgress;
+                // A step may be a fraction of a pixel, e.g. width 350 and max 100 give 3.5 px per
+                // step, so the margin is rounded down only once.
+                float singleWidth = pbProgress.getWidth() * 1f / pbProgress.getMax();
+                int marginLeft = (int) (drawableWidth + singleWidth * currentProgress);
 
                 MarginLayoutParams tLP = (MarginLayoutParams) ivTriangle.getLayoutParams();
                 tLP.setMargins(marginLeft, 0, 0, 0);
@@ -152,8 +152,11 @@ public class MagicProgressBarLayout extends LinearLayout {
         loadedProgress = Math.min(loadedProgress, pbProgress.getMax());
 
         // Animates from the current progress, so a new call started mid-animation begins where the
-        // bar is now, while the earlier animator keeps running.
-        ValueAnimator progressAnimator = ValueAnimator.ofInt(pbProgress.getProgress(), loadedProgress);
+        // bar is now; the earlier animator is cancelled.
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
+        progressAnimator = ValueAnimator.ofInt(pbProgress.getProgress(), loadedProgress);
         progressAnimator.setDuration(duration);
         progressAnimator.setInterpolator(PROGRESS_ANIM_INTERPOLATOR);
         progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

@@ -93,6 +93,19 @@ public class TomatoSessionTest {
     }
 
     @Test
+    public void theClockFillsItsFrameAndBothFacesFitOnAPortraitScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TomatoTimeActivity.class)
+                .putExtra("fruitModel", fruit(1, 10));
+        TomatoTimeActivity activity = Robolectric.buildActivity(TomatoTimeActivity.class, intent).setup().get();
+        View frame = activity.findViewById(R.id.rl_click_view);
+        frame.setVisibility(View.VISIBLE);
+        CountDownDriver.idle(Duration.ofMillis(100));
+        View clock = activity.findViewById(R.id.clock_view);
+        assertEquals(frame.getWidth() + "x" + frame.getHeight(), clock.getWidth() + "x" + clock.getHeight());
+        assertTrue(clock.findViewById(R.id.sec_sec_text_view).getRight() <= clock.getWidth());
+    }
+
+    @Test
     public void longPressOnTheSoundIconListsTheFocusNoises() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TomatoTimeActivity.class)
                 .putExtra("fruitModel", fruit(1, 10));

@@ -47,10 +47,11 @@ public class MyClockView extends RelativeLayout {
      * 启动计时器的所需要的时间   用给定的起始时间
      */
     public void setDownCountTime(long startTime, long endTime) {
-        // Stores the difference, which is negative if endTime is before startTime, then pauses,
-        // which may reset the display to 00:00 instead of showing this time.
+        // Stores the difference, which is negative if endTime is before startTime, pauses, then
+        // shows this time.
         this.totalTime = endTime - startTime;
         pauseDownCountTimer();
+        updateDownCountTimer();
     }
 
     /**
@@ -156,13 +157,11 @@ public class MyClockView extends RelativeLayout {
      * 暂停倒计时
      */
     public void pauseDownCountTimer() {
-        // Until mRunnable is assigned, pausing does nothing and the displayed digits are kept.
-        if (mRunnable == null) {
-            return;
-        }
         // Removing pending callbacks before clearing the faces keeps a queued tick from redrawing
         // over "00".
-        mHandler.removeCallbacks(mRunnable);
+        if (mRunnable != null) {
+            mHandler.removeCallbacks(mRunnable);
+        }
         minTextView.setClockTime("00");
         secTextView.setClockTime("00");
     }
@@ -178,23 +177,15 @@ public class MyClockView extends RelativeLayout {
         mDownCountTimerListener = downCountTimerListener;
     }
 
-    /**
-     * The names are swapped: this returns the display width.
-     */
     public int getScreenHeight(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
-    }
-
-    /**
-     * The names are swapped: this returns the display height.
-     */
-    public int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
+    public int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
     public void initView(Context context, AttributeSet attrs) {
-        // Because both getters are swapped, screenW holds the display height and screnH holds the
-        // display width.
         screenW = getScreenWidth(context);
         screnH = getScreenHeight(context);
         //自定义全局属性参数
@@ -203,8 +194,8 @@ public class MyClockView extends RelativeLayout {
         // them. The size defaults to 150 px.
         minTextSize = mArray.getDimension(2, 150);
         secTextSize = mArray.getDimension(5, 150);
-        int minTextColor = mArray.getColor(1, 0xFFFFFF);
-        int secTextColor = mArray.getColor(4, 0xFFFFFF);
+        int minTextColor = mArray.getColor(1, 0xFFFFFFFF);
+        int secTextColor = mArray.getColor(4, 0xFFFFFFFF);
         Drawable minDrawable = mArray.getDrawable(0);
         Drawable secDrawable = mArray.getDrawable(3);
         mArray.recycle();
@@ -248,7 +239,7 @@ public class MyClockView extends RelativeLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         //设定viewgroup 需要规定边界宽和高
-        setMeasuredDimension(screenW, screnH);
+        setMeasuredDimension(resolveSize(screenW, widthMeasureSpec), resolveSize(screnH, heightMeasureSpec));
 
     }
 
