@@ -14,4 +14,8 @@ public class LoginStatusEvent {
     public LoginStatusEvent(int type) {
         this.type = type;
     }
+
+    public int getType() {
+        return type;
+    }
 }

@@ -3,7 +3,6 @@ package com.calvofen.tomatotime.my;
 import static com.calvofen.tomatotime.my.AgreementAndFeedbackTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -109,7 +108,7 @@ public class SettingsTest {
 
         assertFalse(LoginUserManager.getInstance().hasLogin());
         assertEquals("", SPUtil.getValue("token"));
-        assertTrue(events.get(0) instanceof LoginStatusEvent);
+        assertEquals(LoginStatusEvent.TYPE_LOGOUT, ((LoginStatusEvent) events.get(0)).getType());
         assertEquals("com.calvofen.tomatotime.HomeActivity", nextStarted().getComponent().getClassName());
     }
 }
