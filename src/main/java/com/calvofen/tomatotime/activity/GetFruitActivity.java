@@ -64,6 +64,13 @@ public class GetFruitActivity extends ToolBarActivity implements FruitActionCall
      */
     public static FullScreenAdManager rewardVideoAd;
 
+    private static void releaseRewardVideoAd() {
+        if (rewardVideoAd != null) {
+            rewardVideoAd.release();
+            rewardVideoAd = null;
+        }
+    }
+
     private GetFruitsModel nextFruitsModel;
     private int nextPos;
     private boolean isGetFruit; //是否有领取水果成功
@@ -82,28 +89,20 @@ public class GetFruitActivity extends ToolBarActivity implements FruitActionCall
         builder.setAdPosition("fruit_rewardvideo");
         builder.setSize(new int[]{UIUtils.getScreenWidth(this), (int)UIUtils.getHeight(this)});
         AdContext adConteext = builder.build();
-        if (rewardVideoAd != null) {
-            rewardVideoAd.release();
-        }
+        releaseRewardVideoAd();
         rewardVideoAd = new FullScreenAdManager(adConteext);
         rewardVideoAd.setListener(new FullScreenAdListener(){
 
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                if (rewardVideoAd != null) {
-                    rewardVideoAd.release();
-                    rewardVideoAd = null;
-                }
+                releaseRewardVideoAd();
             }
 
             @Override
             public void onLoadFailed(AdLoadError error) {
                 super.onLoadFailed(error);
-                if (rewardVideoAd != null) {
-                    rewardVideoAd.release();
-                    rewardVideoAd = null;
-                }
+                releaseRewardVideoAd();
             }
 
             @Override
@@ -255,10 +254,7 @@ public class GetFruitActivity extends ToolBarActivity implements FruitActionCall
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (rewardVideoAd != null) {
-            rewardVideoAd.release();
-            rewardVideoAd = null;
-        }
+        releaseRewardVideoAd();
     }
 
     @Override
