@@ -1,4 +1,4 @@
-// Stand-in for AgentWeb (com.just.agentweb.AgentWeb, not served): the builder chain and accessors SignWebFragment calls, under its obfuscated names, over android.webkit.WebView.
+// Stand-in for AgentWeb (com.just.agentweb.AgentWeb, not served): the builder chain and accessors SignWebFragment calls, over android.webkit.WebView.
 package com.just.agentweb;
 
 import android.annotation.SuppressLint;
@@ -39,13 +39,12 @@ public class AgentWeb {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean error;
 
-    /** AgentWeb.with(fragment) */
-    public static AgentBuilder a(Fragment fragment) {
+    public static AgentBuilder with(Fragment fragment) {
         return new AgentBuilder(fragment.requireActivity());
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private AgentWeb(c_2 b) {
+    private AgentWeb(CommonBuilder b) {
         activity = b.activity;
         FrameLayout frame = new FrameLayout(activity);
         b.parent.addView(frame, b.layoutParams);
@@ -71,26 +70,23 @@ public class AgentWeb {
         errorView.setVisibility(View.GONE);
         frame.addView(errorView, new FrameLayout.LayoutParams(-1, -1));
         interceptUnknownUrl = b.interceptUnknownUrl;
-        f1 client = b.webViewClient != null ? b.webViewClient : new f1();
+        WebViewClient client = b.webViewClient != null ? b.webViewClient : new WebViewClient();
         client.agentWeb = this;
         webView.setWebViewClient(client);
-        u0 chrome = b.webChromeClient != null ? b.webChromeClient : new u0();
+        WebChromeClient chrome = b.webChromeClient != null ? b.webChromeClient : new WebChromeClient();
         chrome.agentWeb = this;
         webView.setWebChromeClient(chrome);
     }
 
-    /** getWebCreator() */
-    public WebCreator g() {
+    public WebCreator getWebCreator() {
         return new WebCreator();
     }
 
-    /** getJsInterfaceHolder() */
-    public JsInterfaceHolder d() {
+    public JsInterfaceHolder getJsInterfaceHolder() {
         return new JsInterfaceHolder();
     }
 
-    /** getJsAccessEntrace() */
-    public JsAccessEntrace c() {
+    public JsAccessEntrace getJsAccessEntrace() {
         return new JsAccessEntrace();
     }
 
@@ -134,17 +130,16 @@ public class AgentWeb {
     }
 
     public class JsInterfaceHolder {
-        /** addJavaObject(name, object) */
         @SuppressLint({"JavascriptInterface", "AddJavascriptInterface"})
-        public JsInterfaceHolder a(String name, Object object) {
+        public JsInterfaceHolder addJavaObject(String name, Object object) {
             webView.addJavascriptInterface(object, name);
             return this;
         }
     }
 
     public class JsAccessEntrace {
-        /** quickCallJs(method, params...): calls window.method('p1', ...) on the main thread. */
-        public void a(String method, String... params) {
+        /** Calls window.method('p1', ...) on the main thread. */
+        public void quickCallJs(String method, String... params) {
             StringBuilder js = new StringBuilder(method).append('(');
             for (int i = 0; i < params.length; i++) {
                 js.append(i == 0 ? "'" : ",'").append(params[i]).append('\'');
@@ -161,9 +156,8 @@ public class AgentWeb {
             this.activity = activity;
         }
 
-        /** setAgentWebParent(parent, layoutParams) */
-        public IndicatorBuilder a(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
-            c_2 b = new c_2();
+        public IndicatorBuilder setAgentWebParent(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
+            CommonBuilder b = new CommonBuilder();
             b.activity = activity;
             b.parent = parent;
             b.layoutParams = layoutParams;
@@ -172,87 +166,77 @@ public class AgentWeb {
     }
 
     public static class IndicatorBuilder {
-        private final c_2 builder;
+        private final CommonBuilder builder;
 
-        IndicatorBuilder(c_2 builder) {
+        IndicatorBuilder(CommonBuilder builder) {
             this.builder = builder;
         }
 
-        /** useDefaultIndicator(color) */
-        public c_2 a(int color) {
+        public CommonBuilder useDefaultIndicator(int color) {
             builder.indicatorColor = color;
             return builder;
         }
     }
 
-    /** CommonBuilder */
-    public static class c_2 {
+    public static class CommonBuilder {
         Activity activity;
         ViewGroup parent;
         ViewGroup.LayoutParams layoutParams;
         int indicatorColor;
-        u0 webChromeClient;
-        f1 webViewClient;
+        WebChromeClient webChromeClient;
+        WebViewClient webViewClient;
         int errorLayout;
         int errorClickId;
         boolean interceptUnknownUrl;
 
-        /** setWebChromeClient */
-        public c_2 a(u0 client) {
+        public CommonBuilder setWebChromeClient(WebChromeClient client) {
             webChromeClient = client;
             return this;
         }
 
-        /** setWebViewClient */
-        public c_2 a(f1 client) {
+        public CommonBuilder setWebViewClient(WebViewClient client) {
             webViewClient = client;
             return this;
         }
 
-        /** setMainFrameErrorView(layout, clickId): clickId -1 makes the whole view reload on tap */
-        public c_2 a(int layout, int clickId) {
+        /** clickId -1 makes the whole view reload on tap */
+        public CommonBuilder setMainFrameErrorView(int layout, int clickId) {
             errorLayout = layout;
             errorClickId = clickId;
             return this;
         }
 
-        /** setSecurityType */
-        public c_2 a(SecurityType type) {
+        public CommonBuilder setSecurityType(SecurityType type) {
             return this;
         }
 
-        /** setOpenOtherPageWays: links to other apps are opened after asking */
-        public c_2 a(DefaultWebClient.OpenOtherPageWays ways) {
+        /** Links to other apps are opened after asking. */
+        public CommonBuilder setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays ways) {
             return this;
         }
 
-        /** interceptUnkownUrl */
-        public c_2 b() {
+        public CommonBuilder interceptUnkownUrl() {
             interceptUnknownUrl = true;
             return this;
         }
 
-        /** createAgentWeb */
-        public f a() {
-            return new f(new AgentWeb(this));
+        public PreAgentWeb createAgentWeb() {
+            return new PreAgentWeb(new AgentWeb(this));
         }
     }
 
-    /** PreAgentWeb */
-    public static class f {
+    public static class PreAgentWeb {
         private final AgentWeb agentWeb;
 
-        f(AgentWeb agentWeb) {
+        PreAgentWeb(AgentWeb agentWeb) {
             this.agentWeb = agentWeb;
         }
 
-        /** ready() */
-        public f a() {
+        public PreAgentWeb ready() {
             return this;
         }
 
-        /** go(url) */
-        public AgentWeb a(String url) {
+        public AgentWeb go(String url) {
             agentWeb.webView.loadUrl(url);
             return agentWeb;
         }

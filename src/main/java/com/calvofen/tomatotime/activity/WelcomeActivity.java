@@ -27,6 +27,7 @@ import com.calledex.openad.listener.splash.SplashAdListener;
 import com.calledex.openad.manager.SplashAdManager;
 import com.calledex.openad.para.AdContext;
 import com.calledex.openad.para.AdLoadError;
+import com.zzhoujay.richtext.RichText;
 
 /**
  * Launch screen that shows the agreement dialog at most on first run in one channel, then goes to
@@ -104,10 +105,10 @@ public class WelcomeActivity extends BaseActivity {
         // The message view exists only after show(), so this lookup must stay after dialog.show().
         msgTxt = dialog.findViewById(android.R.id.message);
 
-        com.zzhoujay.richtext.b_2 richText = com.zzhoujay.richtext.b_2.a(msgTxt.getText().toString());
+        RichText richText = RichText.fromHtml(msgTxt.getText().toString());
 
-        richText.a(0);
-        richText.a(s -> {
+        richText.type(0);
+        richText.urlClick(s -> {
 
             Intent intent;
 
@@ -127,7 +128,7 @@ public class WelcomeActivity extends BaseActivity {
             // Returning true marks the link as handled.
             return true;
         });
-        richText.a(msgTxt);
+        richText.into(msgTxt);
     }
 
     /**
@@ -282,7 +283,7 @@ public class WelcomeActivity extends BaseActivity {
             if (msgTxt != null) {
                 // A rich text object built from the same message string is cleared here; errors
                 // are only logged so destroy always completes.
-                com.zzhoujay.richtext.b_2.a(msgTxt.getText().toString()).a();
+                RichText.fromHtml(msgTxt.getText().toString()).clear();
             }
         } catch (Exception e) {
             e.printStackTrace();

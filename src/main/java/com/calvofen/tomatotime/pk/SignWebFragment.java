@@ -29,8 +29,8 @@ import com.calvofen.tomatotime.base.BaseFragment;
 import com.calvofen.tomatotime.web.H5WebViewActivity;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
-import com.just.agentweb.f1;
-import com.just.agentweb.u0;
+import com.just.agentweb.WebChromeClient;
+import com.just.agentweb.WebViewClient;
 
 /**
  * Hosts the pk web page in AgentWeb and exposes JsBridge to it under the name returned by
@@ -68,7 +68,7 @@ public class SignWebFragment extends BaseFragment {
 
     }
 
-    private f1 webViewClient = new f1() {
+    private WebViewClient webViewClient = new WebViewClient() {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
         }
@@ -88,7 +88,7 @@ public class SignWebFragment extends BaseFragment {
 
         }
     };
-    private u0 webChromeClient = new u0() {
+    private WebChromeClient webChromeClient = new WebChromeClient() {
 
         @Override
         public void onReceivedTitle(WebView view, String title) {
@@ -108,7 +108,7 @@ public class SignWebFragment extends BaseFragment {
                 //兼容h5的history管理
                 // A hidden tab (HomeActivity keeps it STARTED) leaves, as Back does on the other tabs.
                 if (agentWeb != null && !isHidden() && !TextUtils.isEmpty(currentUrl) && (currentUrl.endsWith("reward") || currentUrl.endsWith("record"))) {
-                    agentWeb.c().a("goback");
+                    agentWeb.getJsAccessEntrace().quickCallJs("goback");
 
                 } else {
                     // getActivity() can return null if the fragment is detached, so this call
@@ -124,26 +124,26 @@ public class SignWebFragment extends BaseFragment {
      */
     private void initWebView() {
         // -1 is MATCH_PARENT in both directions, so the web view fills the bound container.
-        AgentWeb.c_2 agentBuilder = AgentWeb.a(this)
-                .a(webView, new RelativeLayout.LayoutParams(-1, -1))
-                .a(ContextCompat.getColor(getActivity(), R.color.text_content));
-        agentBuilder.a(webChromeClient);
-        agentBuilder.a(webViewClient);
-        agentBuilder.a(R.layout.view_web_loading, -1);
-        agentBuilder.a(AgentWeb.SecurityType.STRICT_CHECK);
-        agentBuilder.a(DefaultWebClient.OpenOtherPageWays.ASK);
+        AgentWeb.CommonBuilder agentBuilder = AgentWeb.with(this)
+                .setAgentWebParent(webView, new RelativeLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator(ContextCompat.getColor(getActivity(), R.color.text_content));
+        agentBuilder.setWebChromeClient(webChromeClient);
+        agentBuilder.setWebViewClient(webViewClient);
+        agentBuilder.setMainFrameErrorView(R.layout.view_web_loading, -1);
+        agentBuilder.setSecurityType(AgentWeb.SecurityType.STRICT_CHECK);
+        agentBuilder.setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK);
 
         // Both clients are set before the builder is finished, so they apply from the first load
         // of homeUrl.
-        agentBuilder.b();
-        AgentWeb.f preparation = agentBuilder.a();
-        preparation.a();
-        agentWeb = preparation.a(homeUrl);
+        agentBuilder.interceptUnkownUrl();
+        AgentWeb.PreAgentWeb preparation = agentBuilder.createAgentWeb();
+        preparation.ready();
+        agentWeb = preparation.go(homeUrl);
         // A null download listener leaves downloads without a handler in this web view.
-        agentWeb.g().getWebView().setDownloadListener(null);
+        agentWeb.getWebCreator().getWebView().setDownloadListener(null);
         jsBridge = new JsBridge(getActivity());
         // Registers the bridge under "app", so the page calls it as window.app.
-        agentWeb.d().a(jsBridge.getAppName(), jsBridge);
+        agentWeb.getJsInterfaceHolder().addJavaObject(jsBridge.getAppName(), jsBridge);
     }
 
     private class JsBridge {
@@ -265,12 +265,12 @@ public class SignWebFragment extends BaseFragment {
 
             @Override
             public void onRewardFailed() {
-                agentWeb.c().a("onRewardResult", "0");
+                agentWeb.getJsAccessEntrace().quickCallJs("onRewardResult", "0");
             }
 
             @Override
             public void onClose() {
-                agentWeb.c().a("onRewardResult", rewarded ? "1" : "0");
+                agentWeb.getJsAccessEntrace().quickCallJs("onRewardResult", rewarded ? "1" : "0");
             }
         });
     }

@@ -1,4 +1,4 @@
-// Stand-in for the zzhoujay RichText library (not served), under the names WelcomeActivity calls:
+// Stand-in for the zzhoujay RichText library (not served), with the calls WelcomeActivity makes:
 // renders HTML into a TextView and hands link clicks to the callback.
 package com.zzhoujay.richtext;
 
@@ -13,41 +13,41 @@ import android.widget.TextView;
 
 import com.zzhoujay.richtext.callback.OnUrlClickListener;
 
-public class b_2 {
+public class RichText {
 
     private final String source;
     private OnUrlClickListener urlClickListener;
 
-    private b_2(String source) {
+    private RichText(String source) {
         this.source = source;
     }
 
     /**
-     * fromHtml: a rich text over the given HTML.
+     * A rich text over the given HTML.
      */
-    public static b_2 a(String html) {
-        return new b_2(html);
+    public static RichText fromHtml(String html) {
+        return new RichText(html);
     }
 
     /**
-     * type: 0 is HTML, the only type the app uses.
+     * 0 is HTML, the only type the app uses.
      */
-    public b_2 a(int type) {
+    public RichText type(int type) {
         return this;
     }
 
     /**
-     * urlClick: the callback for clicks on links.
+     * The callback for clicks on links.
      */
-    public b_2 a(OnUrlClickListener listener) {
+    public RichText urlClick(OnUrlClickListener listener) {
         this.urlClickListener = listener;
         return this;
     }
 
     /**
-     * into: renders the HTML into the view, its links clickable.
+     * Renders the HTML into the view, its links clickable.
      */
-    public void a(TextView textView) {
+    public void into(TextView textView) {
         SpannableStringBuilder text = new SpannableStringBuilder(Html.fromHtml(source));
         for (URLSpan span : text.getSpans(0, text.length(), URLSpan.class)) {
             final String url = span.getURL();
@@ -66,9 +66,9 @@ public class b_2 {
     }
 
     /**
-     * clear: lets go of the callback.
+     * Lets go of the callback.
      */
-    public void a() {
+    public void clear() {
         urlClickListener = null;
     }
 }

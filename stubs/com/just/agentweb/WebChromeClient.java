@@ -1,4 +1,4 @@
-// Stand-in for AgentWeb's com.just.agentweb.WebChromeClient (obfuscated u0; not served), over android.webkit.
+// Stand-in for AgentWeb's com.just.agentweb.WebChromeClient (not served), over android.webkit.
 package com.just.agentweb;
 
 import android.webkit.WebView;
@@ -6,7 +6,7 @@ import android.webkit.WebView;
 /**
  * Drives AgentWeb's progress indicator.
  */
-public class u0 extends android.webkit.WebChromeClient {
+public class WebChromeClient extends android.webkit.WebChromeClient {
     AgentWeb agentWeb;
 
     @Override

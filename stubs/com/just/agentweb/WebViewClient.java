@@ -1,4 +1,4 @@
-// Stand-in for AgentWeb's com.just.agentweb.WebViewClient (obfuscated f1; not served), over android.webkit.
+// Stand-in for AgentWeb's com.just.agentweb.WebViewClient (not served), over android.webkit.
 package com.just.agentweb;
 
 import android.graphics.Bitmap;
@@ -10,7 +10,7 @@ import android.webkit.WebView;
  * http(s) links load in the view; other schemes go to AgentWeb (ask before opening another app, or
  * swallow when nothing handles them). A main-frame error shows AgentWeb's error view.
  */
-public class f1 extends android.webkit.WebViewClient {
+public class WebViewClient extends android.webkit.WebViewClient {
     AgentWeb agentWeb;
 
     @Override
