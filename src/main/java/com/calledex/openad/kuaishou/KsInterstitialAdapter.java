@@ -35,8 +35,8 @@ public class KsInterstitialAdapter extends InterstitialAd {
         final KsScene scene = new KsScene.Builder(posId).build();
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                listener.onLoadFailed(new AdLoadError(i, s));
+            public void onError(int code, String msg) {
+                listener.onLoadFailed(new AdLoadError(code, msg));
             }
 
 
@@ -75,7 +75,7 @@ public class KsInterstitialAdapter extends InterstitialAd {
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i1) {
+                public void onVideoPlayError(int code, int extra) {
 
                 }
 

@@ -34,8 +34,8 @@ public class KuaishouRewardAdapter extends RewardAd {
         final KsScene scene = new KsScene.Builder(posId).build();
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                listener.onLoadFailed(new AdLoadError(i, s));
+            public void onError(int code, String msg) {
+                listener.onLoadFailed(new AdLoadError(code, msg));
             }
 
             @Override
@@ -79,7 +79,7 @@ public class KuaishouRewardAdapter extends RewardAd {
             }
 
             @Override
-            public void onVideoPlayError(int i, int i1) {
+            public void onVideoPlayError(int code, int extra) {
                 listener.onImpressionError("KuaishouReward render error---");
             }
 

@@ -32,8 +32,8 @@ public class KuaishouSplashAdapter extends SplashAd {
         KsScene scene = new KsScene.Builder(posId).build();
         KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
             @Override
-            public void onError(int i, String s) {
-                listener.onError(new AdLoadError(i, "loadKsSplash failed: " + s));
+            public void onError(int code, String msg) {
+                listener.onError(new AdLoadError(code, "loadKsSplash failed: " + msg));
             }
 
             @Override
@@ -57,7 +57,7 @@ public class KuaishouSplashAdapter extends SplashAd {
             }
 
             @Override
-            public void onAdShowError(int i, String s) {
+            public void onAdShowError(int code, String msg) {
                 // A show error reaches the listener as a timeout, so callers handle it like an
                 // expired splash.
                 listener.onTimeOut();
