@@ -28,7 +28,7 @@ public class ToutiaoInterstitialAdapter extends InterstitialAd {
     private void bindExpressListener(TTNativeExpressAd nativeExpressAd) {
         nativeExpressAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
             @Override
-            public void onAdClicked(View view, int i) {
+            public void onAdClicked(View view, int type) {
                 listener.onAdClick();
             }
 
@@ -38,17 +38,17 @@ public class ToutiaoInterstitialAdapter extends InterstitialAd {
             }
 
             @Override
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int type) {
                 listener.onAdImpression();
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
-                listener.onLoadFailed(new AdLoadError(i, "onRenderFail" + s));
+            public void onRenderFail(View view, String msg, int code) {
+                listener.onLoadFailed(new AdLoadError(code, "onRenderFail" + msg));
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
                 listener.onAdLoaded();
             }
         });

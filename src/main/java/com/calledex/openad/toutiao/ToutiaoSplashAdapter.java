@@ -54,12 +54,12 @@ public class ToutiaoSplashAdapter extends SplashAd {
                 showSplashView(view);
                 ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                         listener.onAdClick();
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         listener.onAdShow();
                     }
 
