@@ -29,7 +29,7 @@ public class BaiduRewardVideoAd extends RewardAd {
             }
 
             @Override
-            public void onAdClose(float v) {
+            public void onAdClose(float playScale) {
                 // The float passed on close is discarded.
                 listener.onAdClosed();
             }
@@ -52,8 +52,8 @@ public class BaiduRewardVideoAd extends RewardAd {
             }
 
             @Override
-            public void onAdFailed(String s) {
-                listener.onLoadFailed(new AdLoadError("loadBdRewardVideoFailed: " + s));
+            public void onAdFailed(String reason) {
+                listener.onLoadFailed(new AdLoadError("loadBdRewardVideoFailed: " + reason));
             }
         }, true);
 

@@ -35,8 +35,8 @@ public class BaiduSplashAd extends com.calledex.openad.base.splash.SplashAd {
             }
 
             @Override
-            public void onAdFailed(String s) {
-                listener.onError(new AdLoadError("loadBdSplash failed: " + s));
+            public void onAdFailed(String reason) {
+                listener.onError(new AdLoadError("loadBdSplash failed: " + reason));
             }
 
             @Override

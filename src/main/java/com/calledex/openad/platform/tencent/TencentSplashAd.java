@@ -41,7 +41,7 @@ public class TencentSplashAd extends SplashAd {
             }
 
             @Override
-            public void onADTick(long l) {
+            public void onADTick(long millisUntilFinished) {
 
             }
 
@@ -51,7 +51,7 @@ public class TencentSplashAd extends SplashAd {
             }
 
             @Override
-            public void onADLoaded(long l) {
+            public void onADLoaded(long expireTimestamp) {
             }
         }, 3500);
         // Display starts in the adContext container as soon as the ad is fetched.
