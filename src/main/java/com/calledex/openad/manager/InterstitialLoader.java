@@ -87,8 +87,8 @@ public class InterstitialLoader {
         ad.setCallback(new AdCallback() {
 
             @Override
-            public void onLoadFailed(AdLoadError e) {
-                Logger.i(sceneId + "----" + adStrategy.getPartener() + " load failed:" + e.toString());
+            public void onLoadFailed(AdLoadError error) {
+                Logger.i(sceneId + "----" + adStrategy.getPartener() + " load failed:" + error.toString());
                 EventReporter.report(sceneId, adStrategy, "fill_failed");
                 // Each fill failure advances to the next strategy; with three strategies failing,
                 // loadNext runs four times and the fourth reports the failure.
@@ -188,9 +188,9 @@ public class InterstitialLoader {
             }
 
             @Override
-            public void onSuccess(StrategyCheckResult o) {
-                Logger.i(o.toString());
-                if (o.getCode() == 0) {
+            public void onSuccess(StrategyCheckResult result) {
+                Logger.i(result.toString());
+                if (result.getCode() == 0) {
                     // Resetting the index lets checkAndLoad be called again to restart from the
                     // first strategy.
                     strategyIndex = 0;
@@ -198,7 +198,7 @@ public class InterstitialLoader {
                     loadNext();
                 } else {
                     if (listener != null) {
-                        AdLoadError adLoadError = new AdLoadError(o.getMessage());
+                        AdLoadError adLoadError = new AdLoadError(result.getMessage());
                         listener.onLoadFailed(adLoadError);
                     }
                 }
