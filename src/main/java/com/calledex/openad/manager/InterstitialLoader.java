@@ -210,7 +210,7 @@ public class InterstitialLoader {
                     AdLoadError adLoadError = new AdLoadError(e.getMessage());
                     listener.onLoadFailed(adLoadError);
                 }
-                // sceneId may still be null here if getSceneId itself threw.
+                // sceneId may still be null here if getScene itself threw.
                 Logger.i(sceneId + "checkStrategyFail: " + e.getMessage());
             }
         });
