@@ -24,7 +24,7 @@ public class KuaishouSplashAdapter extends SplashAd {
 
         // A parsed id of 0 means the placement could not be parsed, so the listener gets an error
         // and no SDK request is sent.
-        long posId = PosIdUtils.parsePosId(adConfig.getPlacement());
+        long posId = PosIdUtils.parsePosId(strategy.getPlacement());
         if (posId == 0L) {
             listener.onError(new AdLoadError("loadKsSplash failed: posId error--"));
             return;

@@ -24,7 +24,7 @@ public class ToutiaoSplashAdapter extends SplashAd {
         // The placement string is used directly as the code id, with no numeric parse. Image size
         // comes from adParams, width at index 0 and height at index 1.
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(adConfig.getPlacement())
+                .setCodeId(strategy.getPlacement())
                 .setImageAcceptedSize(adParams.getSize()[0], adParams.getSize()[1])
                 .setSupportDeepLink(true)
                 .setOrientation(1)

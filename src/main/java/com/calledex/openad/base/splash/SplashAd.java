@@ -9,14 +9,14 @@ import com.calledex.openad.para.AdContext;
 
 /**
  * Base of the splash adapters. Adapters override loadAd or load; adParams and adContext name the
- * same value, adConfig is the strategy being tried.
+ * same value, strategy is the one being tried.
  */
 public abstract class SplashAd {
 
     protected SplashAdListener listener;
     protected AdContext adParams;
     protected AdContext adContext;
-    protected AdStrategy adConfig;
+    protected AdStrategy strategy;
 
     public void setListener(SplashAdListener listener) {
         this.listener = listener;
@@ -28,7 +28,7 @@ public abstract class SplashAd {
     }
 
     public void setStrategy(AdStrategy strategy) {
-        this.adConfig = strategy;
+        this.strategy = strategy;
     }
 
     public void load() {

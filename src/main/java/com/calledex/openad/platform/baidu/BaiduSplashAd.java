@@ -13,7 +13,7 @@ public class BaiduSplashAd extends com.calledex.openad.base.splash.SplashAd {
     @Override
     public void load() {
         super.load();
-        // Placement comes from adConfig, not from the placementId field the other adapters use.
+        // Placement comes from the strategy, not from the placementId field the other adapters use.
         new SplashAd(adContext.getContext(), adContext.getContainer(), new SplashLpCloseListener() {
             @Override
             public void onAdPresent() {
@@ -49,6 +49,6 @@ public class BaiduSplashAd extends com.calledex.openad.base.splash.SplashAd {
                 Logger.log("onADLoaded");
                 listener.onLoaded(null);
             }
-        }, adConfig.getPlacement(), true);
+        }, strategy.getPlacement(), true);
     }
 }

@@ -17,8 +17,8 @@ public class TencentSplashAd extends SplashAd {
     public void load() {
         super.load();
 
-        // Placement comes from adConfig, not the placementId field.
-        splashAD = new SplashAD(adContext.getContext(), adConfig.getPlacement(), new SplashADListener() {
+        // Placement comes from the strategy, not the placementId field.
+        splashAD = new SplashAD(adContext.getContext(), strategy.getPlacement(), new SplashADListener() {
             @Override
             public void onADDismissed() { // 展示结束
                 listener.onAdTimeOver();
