@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.calledex.openad.base.interstitial.InterstitialAd;
+import com.calledex.openad.para.AdLoadError;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
@@ -34,7 +35,7 @@ public class GdtInterstitialAdapter extends InterstitialAd {
             @Override
             public void onNoAD(AdError adError) {
                 // The SDK error code and message are passed through unchanged.
-                listener.onLoadFailed(new com.calledex.openad.para.AdLoadError(adError.getErrorCode(), adError.getErrorMsg()));
+                listener.onLoadFailed(new AdLoadError(adError.getErrorCode(), adError.getErrorMsg()));
             }
 
             @Override
