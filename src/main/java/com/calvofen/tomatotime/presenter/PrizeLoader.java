@@ -98,7 +98,7 @@ public class PrizeLoader implements FarmPresenterContract {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                EventUtil.post(new PrizeStatusEvent(2));
+                                EventUtil.post(new PrizeStatusEvent(PrizeStatusEvent.TYPE_GIVE_UP));
                             }
                         }, 20);
                     }
@@ -135,7 +135,7 @@ public class PrizeLoader implements FarmPresenterContract {
                         if (callback != null) {
                             callback.onRequestRetroactivePrizeSuccess();
                         }
-                        EventUtil.post(new PrizeStatusEvent(3));
+                        EventUtil.post(new PrizeStatusEvent(PrizeStatusEvent.TYPE_RETROACTIVE));
                     }
 
                     @Override
