@@ -2,6 +2,7 @@ package com.calvofen.tomatotime.presenter;
 
 import com.calvofen.tomatotime.http.OkHttpWrapper;
 import com.calvofen.tomatotime.http.ResponseCallBack;
+import com.calvofen.tomatotime.model.StudyRoomPersonalStatus;
 import com.calvofen.tomatotime.model.StudyRoomPersonalStatusModel;
 import com.calvofen.tomatotime.model.TomatoBaseModel;
 
@@ -45,22 +46,22 @@ public class PersonalStatusPresenter implements ExchangeView {
                             // Status stays 0 unless joinStatus is 1. Then processing gives 1,
                             // success gives 2 with exchange 0 and 3 otherwise, and fail gives 4.
                             // Focus text is matched without regard to case.
-                            int status = 0;
+                            int status = StudyRoomPersonalStatus.NOT_JOIN;
                             int joinStatus = statusModel.getJoinStatus();
                             String focusStatus = statusModel.getFocusStatus();
                             int exchange = statusModel.getExchange();
                             // 由加入状态、专注状态和兑换情况得出状态码
-                            if (joinStatus == 1) {
+                            if (joinStatus == StudyRoomPersonalStatus.HAS_JOINED) {
                                 if ("processing".equalsIgnoreCase(focusStatus)) {
-                                    status = 1;
+                                    status = StudyRoomPersonalStatus.HAS_JOINED;
                                 } else if ("success".equalsIgnoreCase(focusStatus)) {
                                     if (exchange == 0) {
-                                        status = 2;
+                                        status = StudyRoomPersonalStatus.TASK_COMPLETED_UNCLAIMED_PRIZES;
                                     } else {
-                                        status = 3;
+                                        status = StudyRoomPersonalStatus.TASK_COMPLETED_PRIZES_CLAIMED;
                                     }
                                 } else if ("fail".equalsIgnoreCase(focusStatus)) {
-                                    status = 4;
+                                    status = StudyRoomPersonalStatus.TASK_FAILED;
                                 }
                             }
                             // Only runs for a non-null result; otherwise the previous status is

@@ -14,6 +14,7 @@ import com.calvofen.tomatotime.model.FruitsProductModel;
 import com.calvofen.tomatotime.model.PrizeModel;
 import com.calvofen.tomatotime.model.ReportModel;
 import com.calvofen.tomatotime.model.StudyRoomBeInvitedInfoModel;
+import com.calvofen.tomatotime.model.StudyRoomPersonalStatus;
 import com.calvofen.tomatotime.model.StudyRoomPersonalStatusModel;
 import com.calvofen.tomatotime.model.TomatoBaseModel;
 import com.google.gson.JsonObject;
@@ -153,15 +154,15 @@ public class StudyRoomPresenter {
                         StudyRoomPersonalStatusModel statusModel = model.getResult();
                         if (statusModel != null) {
                             activityStatus = statusModel.getActivityStatus();
-                            int status = 0;
-                            if (statusModel.getJoinStatus() == 1) {
+                            int status = StudyRoomPersonalStatus.NOT_JOIN;
+                            if (statusModel.getJoinStatus() == StudyRoomPersonalStatus.HAS_JOINED) {
                                 String focusStatus = statusModel.getFocusStatus();
                                 if ("processing".equalsIgnoreCase(focusStatus)) {
-                                    status = 1;
+                                    status = StudyRoomPersonalStatus.HAS_JOINED;
                                 } else if ("success".equalsIgnoreCase(focusStatus)) {
-                                    status = statusModel.getExchange() == 0 ? 2 : 3;
+                                    status = statusModel.getExchange() == 0 ? StudyRoomPersonalStatus.TASK_COMPLETED_UNCLAIMED_PRIZES : StudyRoomPersonalStatus.TASK_COMPLETED_PRIZES_CLAIMED;
                                 } else if ("fail".equalsIgnoreCase(focusStatus)) {
-                                    status = 4;
+                                    status = StudyRoomPersonalStatus.TASK_FAILED;
                                 }
                             }
                             focusState = status;
