@@ -29,11 +29,8 @@ public class CardExchangePresenter2 implements ExchangeContract {
     public void loadCardExchangeThemes() {
         JsonObject bodyJson = RequestSupport.getPublicParams(context);
         Pair<String, Pair<String, String>> requestParams = ParamsBuilder.buildParams(bodyJson.toString());
-        String queryParams = requestParams.first;
-        String appId = requestParams.second.first;
-        String sign = requestParams.second.second;
 
-        OkHttpWrapper.getInstance().getNetApiInstance().requestCardExchangeThemeList(queryParams, appId, sign)
+        OkHttpWrapper.getInstance().getNetApiInstance().requestCardExchangeThemeList(requestParams.first, requestParams.second.first, requestParams.second.second)
                 .enqueue(new ResponseCallBack<TomatoBaseModel<List<CardExchangeThemeModel>>>() {
             @Override
             public void onSuccess(TomatoBaseModel<List<CardExchangeThemeModel>> model) {

@@ -35,11 +35,8 @@ public class FarmPresenter implements FarmContract {
         JsonObject bodyJson = RequestSupport.getPublicParams(context);
         bodyJson.addProperty("userId", UserManager.getInstance().getUserId());
         Pair<String, Pair<String, String>> requestParams = ParamsBuilder.buildParams(bodyJson.toString());
-        String queryParams = requestParams.first;
-        String appId = requestParams.second.first;
-        String sign = requestParams.second.second;
 
-        OkHttpWrapper.getInstance().getNetApiInstance().requestFarmData(queryParams, appId, sign)
+        OkHttpWrapper.getInstance().getNetApiInstance().requestFarmData(requestParams.first, requestParams.second.first, requestParams.second.second)
                 .enqueue(new ResponseCallBack<TomatoBaseModel<FarmModel>>() {
             @Override
             public void onSuccess(TomatoBaseModel<FarmModel> model) {
@@ -70,11 +67,8 @@ public class FarmPresenter implements FarmContract {
         JsonObject bodyJson = RequestSupport.getPublicParams(context);
         bodyJson.addProperty("userId", UserManager.getInstance().getUserId());
         Pair<String, Pair<String, String>> requestParams = ParamsBuilder.buildParams(bodyJson.toString());
-        String queryParams = requestParams.first;
-        String appId = requestParams.second.first;
-        String sign = requestParams.second.second;
 
-        OkHttpWrapper.getInstance().getNetApiInstance().requestRetroactive(queryParams, appId, sign)
+        OkHttpWrapper.getInstance().getNetApiInstance().requestRetroactive(requestParams.first, requestParams.second.first, requestParams.second.second)
                 .enqueue(new ResponseCallBack<TomatoBaseModel>(true) {
             @Override
             public void onSuccess(TomatoBaseModel model) {

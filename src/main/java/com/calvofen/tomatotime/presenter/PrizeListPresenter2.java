@@ -37,14 +37,11 @@ public class PrizeListPresenter2 implements PrizeDetailView {
         }
         JsonObject bodyJson = RequestSupport.getPublicParams(context);
         bodyJson.addProperty("inAppid", 2);
-        // buildParams returns the query string first, then a pair of appId and sign; all three are
+        // buildParams returns the check first, then a pair of key and data; all three are
         // passed to the request.
         Pair<String, Pair<String, String>> requestParams = ParamsBuilder.buildParams(bodyJson.toString());
-        String queryParams = requestParams.first;
-        String appId = requestParams.second.first;
-        String sign = requestParams.second.second;
 
-        OkHttpWrapper.getInstance().getNetApiInstance().fetchPrizeList(queryParams, appId, sign)
+        OkHttpWrapper.getInstance().getNetApiInstance().fetchPrizeList(requestParams.first, requestParams.second.first, requestParams.second.second)
                 .enqueue(new ResponseCallBack<TomatoBaseModel<List<PrizeModel>>>() {
             @Override
             public void onSuccess(TomatoBaseModel<List<PrizeModel>> model) {
@@ -78,11 +75,8 @@ public class PrizeListPresenter2 implements PrizeDetailView {
         // concenType is always sent as 2 from here.
         bodyJson.addProperty("concenType", 2);
         Pair<String, Pair<String, String>> requestParams = ParamsBuilder.buildParams(bodyJson.toString());
-        String queryParams = requestParams.first;
-        String appId = requestParams.second.first;
-        String sign = requestParams.second.second;
 
-        OkHttpWrapper.getInstance().getNetApiInstance().requestUpdatePrize(queryParams, appId, sign)
+        OkHttpWrapper.getInstance().getNetApiInstance().requestUpdatePrize(requestParams.first, requestParams.second.first, requestParams.second.second)
                 .enqueue(new ResponseCallBack<TomatoBaseModel>(true) {
             @Override
             public void onSuccess(TomatoBaseModel model) {

@@ -46,11 +46,8 @@ public class PrizeLoader implements FarmPresenterContract {
         // Every field must be in the JSON before it is signed; anything added after this line
         // would not be sent.
         Pair<String, Pair<String, String>> params = ParamsBuilder.buildParams(object.toString());
-        String finalBody = params.first;
-        String authorization = params.second.first;
-        String signature = params.second.second;
         OkHttpWrapper.getInstance().getNetApiInstance()
-                .requestSignInRecord(finalBody, authorization, signature)
+                .requestSignInRecord(params.first, params.second.first, params.second.second)
                 .enqueue(new ResponseCallBack<TomatoBaseModel<List<SignInRecordModel>>>() {
                     @Override
                     public void onSuccess(TomatoBaseModel<List<SignInRecordModel>> result) {
@@ -81,11 +78,8 @@ public class PrizeLoader implements FarmPresenterContract {
         object.addProperty("userId", UserManager.getInstance().getUserId());
         object.addProperty("prizeRunId", prizeRunId);
         Pair<String, Pair<String, String>> params = ParamsBuilder.buildParams(object.toString());
-        String finalBody = params.first;
-        String authorization = params.second.first;
-        String signature = params.second.second;
         OkHttpWrapper.getInstance().getNetApiInstance()
-                .requestGiveUpPrize(finalBody, authorization, signature)
+                .requestGiveUpPrize(params.first, params.second.first, params.second.second)
                 .enqueue(new ResponseCallBack<TomatoBaseModel>(true) {
                     @Override
                     public void onSuccess(TomatoBaseModel result) {
@@ -124,11 +118,8 @@ public class PrizeLoader implements FarmPresenterContract {
         object.addProperty("userId", UserManager.getInstance().getUserId());
         object.addProperty("prizeRunId", prizeRunId);
         Pair<String, Pair<String, String>> params = ParamsBuilder.buildParams(object.toString());
-        String finalBody = params.first;
-        String authorization = params.second.first;
-        String signature = params.second.second;
         OkHttpWrapper.getInstance().getNetApiInstance()
-                .requestRetroactivePrize(finalBody, authorization, signature)
+                .requestRetroactivePrize(params.first, params.second.first, params.second.second)
                 .enqueue(new ResponseCallBack<TomatoBaseModel>(true) {
                     @Override
                     public void onSuccess(TomatoBaseModel otherResult) {

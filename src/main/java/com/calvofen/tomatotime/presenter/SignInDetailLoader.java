@@ -43,14 +43,11 @@ public class SignInDetailLoader implements SignInDetailContract {
         if (!TextUtils.isEmpty(endTime)) {
             object.addProperty("endTime", endTime);
         }
-        // The JSON is turned into a body plus authorization and signature headers, so every field
+        // The JSON is turned into the check, key and data form fields, so every field
         // must be added before this call.
         Pair<String, Pair<String, String>> params = ParamsBuilder.buildParams(object.toString());
-        String finalBody = params.first;
-        String authorization = params.second.first;
-        String signature = params.second.second;
-        OkHttpWrapper.getInstance().getNetApiInstance().requestSignInRecordDetail(finalBody,
-                authorization, signature)
+        OkHttpWrapper.getInstance().getNetApiInstance().requestSignInRecordDetail(params.first,
+                params.second.first, params.second.second)
                 .enqueue(new ResponseCallBack<TomatoBaseModel<List<SignInRecordDetailModel>>>() {
                     @Override
                     public void onSuccess(TomatoBaseModel<List<SignInRecordDetailModel>> result) {

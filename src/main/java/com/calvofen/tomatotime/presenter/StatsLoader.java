@@ -36,11 +36,8 @@ public class StatsLoader implements StatsContract {
         object.addProperty("pageSize", pageSize);
         // All fields, including userId and paging, must be added before the body is signed here.
         Pair<String, Pair<String, String>> params = ParamsBuilder.buildParams(object.toString());
-        String finalBody = params.first;
-        String authorization = params.second.first;
-        String signature = params.second.second;
-        OkHttpWrapper.getInstance().getNetApiInstance().requestStatsData(finalBody,
-                authorization, signature)
+        OkHttpWrapper.getInstance().getNetApiInstance().requestStatsData(params.first,
+                params.second.first, params.second.second)
                 .enqueue(new ResponseCallBack<TomatoBaseModel<StatsModel>>() {
                     @Override
                     public void onSuccess(TomatoBaseModel<StatsModel> result) {
