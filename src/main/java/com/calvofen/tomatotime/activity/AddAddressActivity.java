@@ -68,7 +68,7 @@ public class AddAddressActivity extends ToolBarActivity implements AddressView {
         findViewById(R.id.btn_save).setOnClickListener(v -> save());
         mPresenter = new AddressPresenter(mContext, this);
         mPresenter.loadCityData();
-        mPresenter.requestAddress2();
+        mPresenter.requestAddress();
     }
 
     private void showProvinces() {

@@ -243,7 +243,7 @@ public class FarmCardExchangePrizeFragment extends BaseFragment implements CardE
                     // The cost is stored before the request so that onExchangeSuccess can subtract
                     // it.
                     clickListener.adapter.fragment.exchangeCost = clickListener.model.getLimit();
-                    clickListener.adapter.fragment.presenter.exchangePrize2(clickListener.model.getProduct_id());
+                    clickListener.adapter.fragment.presenter.exchangePrize(clickListener.model.getProduct_id());
                     clickListener.adapter.fragment.showLoadingDialog("礼物兑换中", false, true);
                 }
 

@@ -325,7 +325,7 @@ public class FarmCardExchangeThemeFragment extends BaseFragment implements CardE
                     // can subtract the cost and mark the right model.
                     clickListener.adapter.fragment.exchangeCost = clickListener.model.getLimit();
                     clickListener.adapter.fragment.pendingTheme = clickListener.model;
-                    clickListener.adapter.fragment.presenter.exchangeTheme2(clickListener.model.getProduct_id());
+                    clickListener.adapter.fragment.presenter.exchangeTheme(clickListener.model.getProduct_id());
                     clickListener.adapter.fragment.showLoadingDialog("礼物兑换中", false, true);
                 }
 

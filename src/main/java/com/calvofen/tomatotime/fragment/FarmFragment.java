@@ -358,7 +358,7 @@ public class FarmFragment extends BaseFragment implements FarmView {
     @OnClick(R.id.iv_one_key_charge)
     public void onOneKeyChargeClick() {
         AnalyticsTracker.trackEvent(mContext, "click_fj_nongchang_yjhc");
-        presenter.requestRetroactive2();
+        presenter.requestRetroactive();
     }
 
     @OnClick(R.id.tv_playing_method)

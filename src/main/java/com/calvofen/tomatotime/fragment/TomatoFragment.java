@@ -231,7 +231,7 @@ public class TomatoFragment extends BaseFragment implements FruitPageView {
     userResetPresenter = new LoginPresenter(CommonUtil.getApplication());
     initEmpty();
     initListeners();
-    focusPresenter.requestUserFocus2();
+    focusPresenter.requestUserFocus();
     refreshContent();
     refreshPrizeView();
     // Registered on the application context with RECEIVER_NOT_EXPORTED, so only broadcasts from
@@ -252,7 +252,7 @@ public class TomatoFragment extends BaseFragment implements FruitPageView {
         @Override public void onClickConfirmDismiss(int id) {
           AnalyticsTracker.trackEvent(getActivity(), "study_invittion_ok");
           showBreakDialog();
-          focusPresenter.joinStudyRoom3(id);
+          focusPresenter.joinStudyRoom(id);
         }
       });
     });
@@ -306,14 +306,14 @@ public class TomatoFragment extends BaseFragment implements FruitPageView {
     btnChooseModeOne.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         concentrationType = 1;
-        focusPresenter.addConcenInfo2(1);
+        focusPresenter.addConcenInfo(1);
         popupWindow.dismiss();
       }
     });
     btnChooseModeTwo.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         concentrationType = 2;
-        focusPresenter.addConcenInfo2(2);
+        focusPresenter.addConcenInfo(2);
         popupWindow.dismiss();
       }
     });

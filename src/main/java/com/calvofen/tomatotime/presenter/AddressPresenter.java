@@ -146,7 +146,7 @@ public class AddressPresenter implements AddressContract {
     /**
      * Reads the saved shipping address for the current user.
      */
-    public void requestAddress2() {
+    public void requestAddress() {
         if (listener != null) {
             listener.onRequestAddressStart();
         }

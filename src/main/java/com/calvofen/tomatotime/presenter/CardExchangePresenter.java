@@ -62,7 +62,7 @@ public class CardExchangePresenter implements CardExchangeContract {
      * context must be a FragmentActivity when no address is saved, because the cast happens before
      * the address screen is opened.
      */
-    public void exchangePrize2(int couponId) {
+    public void exchangePrize(int couponId) {
 
         // 在领取前就要判断地址是否存在
         AddressModel addressModel = AddressManager.getInstance().getAddressModel();

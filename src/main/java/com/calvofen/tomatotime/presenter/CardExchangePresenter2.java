@@ -49,7 +49,7 @@ public class CardExchangePresenter2 implements ExchangeContract {
         });
     }
 
-    public void exchangeTheme2(int themeId) {
+    public void exchangeTheme(int themeId) {
         OkHttpWrapper.getInstance().getNetApiInstance().exchangeTheme(themeId)
                 .enqueue(new ResponseCallBack<TomatoBaseModel<String>>(true) {
             // Success does nothing; the outcome of the exchange is handled only through the error

@@ -60,7 +60,7 @@ public class FarmPresenter implements FarmContract {
      * Builds the same body as loadFarmData but calls the retroactive endpoint, which does not
      * return a typed result.
      */
-    public void requestRetroactive2() {
+    public void requestRetroactive() {
         if (view != null) {
             view.showRetroactiveLoading();
         }

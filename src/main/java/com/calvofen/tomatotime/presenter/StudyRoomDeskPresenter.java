@@ -25,7 +25,7 @@ public class StudyRoomDeskPresenter implements BaseModel2 {
         this.studyRoomInfo = studyRoomInfo;
     }
 
-    public void joinStudyRoom2(int studyRoomId) {
+    public void joinStudyRoom(int studyRoomId) {
         OkHttpWrapper.getInstance().getNetApiInstance().joinStudyRoom(studyRoomId)
                 .enqueue(new ResponseCallBack<TomatoBaseModel>(true) {
             @Override

@@ -72,7 +72,7 @@ public class StudyRoomPresenter {
         }
     }
 
-    public void requestUserFocus2() {
+    public void requestUserFocus() {
         Pair<String, Pair<String, String>> p = buildParams(null);
         OkHttpWrapper.getInstance().getNetApiInstance().requestUserFocus(p.first, p.second.first, p.second.second)
                 .enqueue(new ResponseCallBack<TomatoBaseModel<FocusUserRuns>>() {
@@ -104,7 +104,7 @@ public class StudyRoomPresenter {
                 });
     }
 
-    public void addConcenInfo2(int concenType) {
+    public void addConcenInfo(int concenType) {
         JsonObject extra = new JsonObject();
         extra.addProperty("concenType", concenType);
         Pair<String, Pair<String, String>> p = buildParams(extra);
@@ -199,7 +199,7 @@ public class StudyRoomPresenter {
     /**
      * 200 与 24002 视为加入成功，24001 去自习室，24003 提示服务端文字，其余为失败
      */
-    public void joinStudyRoom3(int tableId) {
+    public void joinStudyRoom(int tableId) {
         OkHttpWrapper.getInstance().getNetApiInstance().joinStudyRoom(tableId)
                 .enqueue(new ResponseCallBack<TomatoBaseModel>(true) {
                     @Override
