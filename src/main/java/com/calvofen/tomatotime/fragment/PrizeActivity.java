@@ -237,7 +237,7 @@ public class PrizeActivity extends ToolBarActivity implements PrizeView {
     }
 
     @Override
-    public void onPrizeLoadEnd() {
+    public void onUpdatePrizeStart() {
     }
 
     @Override

@@ -201,7 +201,7 @@ public class PrizeDialogFragment extends BaseDialogFragment implements PrizeView
     }
 
     @Override
-    public void onPrizeLoadEnd() {
+    public void onUpdatePrizeStart() {
     }
 
     @Override

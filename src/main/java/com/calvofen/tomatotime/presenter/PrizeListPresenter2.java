@@ -62,11 +62,11 @@ public class PrizeListPresenter2 implements PrizeDetailView {
     }
 
     /**
-     * Calls onPrizeLoadEnd before sending, not after the response arrives.
+     * Calls onUpdatePrizeStart before sending, not after the response arrives.
      */
     public void updatePrize(String prizeRunId, long prizeId) {
         if (view != null) {
-            view.onPrizeLoadEnd();
+            view.onUpdatePrizeStart();
         }
         JsonObject bodyJson = RequestSupport.getPublicParams(context);
         bodyJson.addProperty("userId", UserManager.getInstance().getUserId());

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface PrizeView {
     void onPrizeLoadStart();
-    void onPrizeLoadEnd();
+    void onUpdatePrizeStart();
     void onPrizeListLoaded(List<PrizeModel> prizeModelList);
     void onPrizeRequestFailed(int errorCode, String msg);
     void onUpdatePrizeSuccess();
