@@ -813,17 +813,17 @@ public class TomatoFragment extends BaseFragment implements FruitPageView {
     hideLoadingDialog();
   }
 
-  @Override public void showErrorText(String msg) {
+  @Override public void onJoinStudyRoomFailed(String msg) {
     hideLoadingDialog();
     ToastUtil.showToast(R.string.tip_error_joint_room);
   }
 
-  @Override public void showTitle(String msg) {
+  @Override public void showJoinStudyRoomTip(String msg) {
     hideLoadingDialog();
     if (!TextUtils.isEmpty(msg)) ToastUtil.showToast(msg);
   }
 
-  @Override public void onComplete() {
+  @Override public void onJoinStudyRoomSuccess() {
     hideLoadingDialog();
     // The refresh is posted 20 ms later on the main looper, so it runs after the dialog callback
     // has returned.
@@ -831,7 +831,7 @@ public class TomatoFragment extends BaseFragment implements FruitPageView {
         () -> new Handler(Looper.getMainLooper()).postDelayed(new PrizeStatusPoster(this), 20));
   }
 
-  @Override public void onEmpty() {
+  @Override public void onJumpToStudyRoom() {
     hideLoadingDialog();
     Handler handler = new Handler(Looper.getMainLooper());
     handler.postDelayed(new Runnable() {
@@ -845,7 +845,7 @@ public class TomatoFragment extends BaseFragment implements FruitPageView {
    * An activity status of 0 hides the invite bottle. Any focus state other than 0 makes it
    * invisible; only state 0 goes on to load the invitations.
    */
-  @Override public void onRetry() {
+  @Override public void onPersonalStatusLoaded() {
     int type = focusPresenter.getFocusState();
     if (focusPresenter.getActivityStatus() == 0) {
       ivBottle.setVisibility(View.GONE);
@@ -860,7 +860,7 @@ public class TomatoFragment extends BaseFragment implements FruitPageView {
   /**
    * The bottle shows only when there are pending invitations, with the count as its badge.
    */
-  @Override public void onLoadFinished() {
+  @Override public void onBeInvitedListLoaded() {
     hideLoadingDialog();
     List beInvitedList = focusPresenter.getBeInvitedList();
     if (beInvitedList != null && beInvitedList.size() > 0) {

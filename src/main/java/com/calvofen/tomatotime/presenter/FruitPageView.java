@@ -17,16 +17,16 @@ public interface FruitPageView {
     void showFruitsProduct(FruitsProductModel model);
     void showPrize(PrizeModel prize);
     void showReport(ReportModel model);
-    void onEmpty();
+    void onJumpToStudyRoom();
     void showMessage(String message);
     void onErrorWithCode(int code, String errorMsg);
-    void showErrorText(String error);
-    void showTitle(String title);
-    void onComplete();
-    void onRetry();
+    void onJoinStudyRoomFailed(String error);
+    void showJoinStudyRoomTip(String message);
+    void onJoinStudyRoomSuccess();
+    void onPersonalStatusLoaded();
     void onNotify(String msg);
     void onLoadFailed(int code, String msg);
     void onActionFailed(int code, String msg);
     void onReportFailed(int code, String msg);
-    void onLoadFinished();
+    void onBeInvitedListLoaded();
 }

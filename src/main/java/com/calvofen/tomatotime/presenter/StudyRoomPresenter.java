@@ -167,7 +167,7 @@ public class StudyRoomPresenter {
                             }
                             focusState = status;
                         }
-                        view.onRetry();
+                        view.onPersonalStatusLoaded();
                     }
 
                     @Override
@@ -186,7 +186,7 @@ public class StudyRoomPresenter {
                         if (model.getResult() != null) {
                             beInvitedList.addAll(model.getResult());
                         }
-                        view.onLoadFinished();
+                        view.onBeInvitedListLoaded();
                     }
 
                     @Override
@@ -204,19 +204,19 @@ public class StudyRoomPresenter {
                 .enqueue(new ResponseCallBack<TomatoBaseModel>(true) {
                     @Override
                     public void onSuccess(TomatoBaseModel model) {
-                        view.onComplete();
+                        view.onJoinStudyRoomSuccess();
                     }
 
                     @Override
                     public void onError(int code, String error) {
                         if (code == 200 || code == 24002) {
-                            view.onComplete();
+                            view.onJoinStudyRoomSuccess();
                         } else if (code == 24001) {
-                            view.onEmpty();
+                            view.onJumpToStudyRoom();
                         } else if (code == 24003) {
-                            view.showTitle(error);
+                            view.showJoinStudyRoomTip(error);
                         } else {
-                            view.showErrorText(error);
+                            view.onJoinStudyRoomFailed(error);
                         }
                     }
                 });
