@@ -69,14 +69,14 @@ public class PersonalStatusPresenter implements ExchangeView {
                             setStatus(status);
                         }
                         if (view != null) {
-                            view.onShareCodeStart();
+                            view.onPersonalStatusLoaded();
                         }
                     }
 
                     @Override
                     public void onError(int code, String error) {
                         if (view != null) {
-                            view.onShareCodeLoaded(error);
+                            view.onPersonalStatusFailed(error);
                         }
                     }
                 });

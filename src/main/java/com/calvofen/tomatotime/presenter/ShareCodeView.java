@@ -1,9 +1,9 @@
 package com.calvofen.tomatotime.presenter;
 
 /**
- * Callbacks for generating the share code image.
+ * Callbacks for loading the personal study-room status.
  */
 public interface ShareCodeView {
-    void onShareCodeStart();
-    void onShareCodeLoaded(String imgPath);
+    void onPersonalStatusLoaded();
+    void onPersonalStatusFailed(String message);
 }
