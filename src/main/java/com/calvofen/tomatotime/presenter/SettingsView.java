@@ -1,9 +1,9 @@
 package com.calvofen.tomatotime.presenter;
 
 /**
- * Callbacks for loading settings and updating the settings image.
+ * Callbacks for loading the study-room ranking list.
  */
 public interface SettingsView {
-    void onSettingsLoaded();
-    void onSettingsUpdated(String imagePath);
+    void onRankingListLoaded();
+    void onRankingListFailed(String message);
 }

@@ -38,14 +38,14 @@ public class StudyRoomRankingPresenter implements RedeemView {
                 List<StudyRoomPersonalInfoModel> list = model.getResult();
                 setRankingList(list);
                 if (view != null) {
-                    view.onSettingsLoaded();
+                    view.onRankingListLoaded();
                 }
             }
 
             @Override
             public void onError(int code, String error) {
                 if (view != null) {
-                    view.onSettingsUpdated(error);
+                    view.onRankingListFailed(error);
                 }
             }
         });
