@@ -49,14 +49,14 @@ public class StudyRoomRewardPresenter implements StudyRoomRewardContract {
                 List<StudyRoomPersonalInfoModel> list = model.getResult();
                 setRewardList(list);
                 if (view != null) {
-                    view.onUserDataLoaded();
+                    view.onRewardListLoaded();
                 }
             }
 
             @Override
             public void onError(int code, String error) {
                 if (view != null) {
-                    view.onUserNameLoaded(error);
+                    view.onRewardListFailed(error);
                 }
             }
         });
@@ -73,14 +73,14 @@ public class StudyRoomRewardPresenter implements StudyRoomRewardContract {
                 StudyRoomRewardExpressModel model1 = model.getResult();
                 setRewardExpress(model1);
                 if (view != null) {
-                    view.onUserDialogHide();
+                    view.onRewardExpressLoaded();
                 }
             }
 
             @Override
             public void onError(int code, String error) {
                 if (view != null) {
-                    view.onUserActionFailed(code, error);
+                    view.onRewardExpressFailed(code, error);
                 }
             }
         });
@@ -92,15 +92,15 @@ public class StudyRoomRewardPresenter implements StudyRoomRewardContract {
             @Override
             public void onSuccess(TomatoBaseModel model) {
                 if (view != null) {
-                    view.onUserRefresh();
+                    view.onExchangeRewardSuccess();
                 }
             }
 
             @Override
             public void onError(int code, String error) {
-                // The failure message goes to onUserActionSuccess.
+                // The failure message goes to onExchangeRewardFailed.
                 if (view != null) {
-                    view.onUserActionSuccess(error);
+                    view.onExchangeRewardFailed(error);
                 }
             }
         });

@@ -1,13 +1,13 @@
 package com.calvofen.tomatotime.presenter;
 
 /**
- * Callbacks for user actions, refreshes and dialogs.
+ * Callbacks for the reward ranking, the reward delivery info and the reward exchange.
  */
 public interface UserView {
-    void onUserActionFailed(int errorCode, String msg);
-    void onUserRefresh();
-    void onUserDataLoaded();
-    void onUserActionSuccess(String msg);
-    void onUserNameLoaded(String name);
-    void onUserDialogHide();
+    void onRewardExpressFailed(int errorCode, String msg);
+    void onExchangeRewardSuccess();
+    void onRewardListLoaded();
+    void onExchangeRewardFailed(String msg);
+    void onRewardListFailed(String message);
+    void onRewardExpressLoaded();
 }
