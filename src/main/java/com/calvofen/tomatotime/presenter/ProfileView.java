@@ -1,13 +1,13 @@
 package com.calvofen.tomatotime.presenter;
 
 /**
- * Callbacks for loading the profile and updating the avatar or nickname.
+ * Callbacks for joining a study room and loading its desk list.
  */
 public interface ProfileView  {
-    void onProfileStart();
-    void onProfileLoaded();
-    void onProfileFailed();
-    void onAvatarUpdated(String url);
-    void onNicknameUpdated(String nickName);
-    void onNicknameFailed(String msg);
+    void onJoinStudyRoomSuccess();
+    void onJumpToStudyRoom();
+    void onDeskListLoaded();
+    void onDeskListFailed(String message);
+    void showJoinStudyRoomTip(String message);
+    void onJoinStudyRoomFailed(String msg);
 }

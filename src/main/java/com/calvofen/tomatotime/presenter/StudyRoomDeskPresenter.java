@@ -31,7 +31,7 @@ public class StudyRoomDeskPresenter implements BaseModel2 {
             @Override
             public void onSuccess(TomatoBaseModel model) {
                 if (view != null) {
-                    view.onProfileStart();
+                    view.onJoinStudyRoomSuccess();
                 }
             }
 
@@ -41,13 +41,13 @@ public class StudyRoomDeskPresenter implements BaseModel2 {
             public void onError(int code, String error) {
                 if (view != null) {
                     if (code == 200 || code == 24002) {
-                        view.onProfileStart();
+                        view.onJoinStudyRoomSuccess();
                     } else if (code == 24001) {
-                        view.onProfileLoaded();
+                        view.onJumpToStudyRoom();
                     } else if (code == 24003) {
-                        view.onNicknameUpdated(error);
+                        view.showJoinStudyRoomTip(error);
                     } else {
-                        view.onNicknameFailed(error);
+                        view.onJoinStudyRoomFailed(error);
                     }
                 }
             }
@@ -65,14 +65,14 @@ public class StudyRoomDeskPresenter implements BaseModel2 {
                 StudyRoomInfoModel model1 = model.getResult();
                 setStudyRoomInfo(model1);
                 if (view != null) {
-                    view.onProfileFailed();
+                    view.onDeskListLoaded();
                 }
             }
 
             @Override
             public void onError(int code, String error) {
                 if (view != null) {
-                    view.onAvatarUpdated(error);
+                    view.onDeskListFailed(error);
                 }
             }
         });
