@@ -11,7 +11,7 @@ public interface CardExchangeView2 {
     /**
      * 展示卡片主题列表
      */
-    void showThemeList(List<CardExchangeThemeModel> imgs);
+    void showThemeList(List<CardExchangeThemeModel> themeList);
 
     void showLoadFailed();
 

@@ -71,8 +71,8 @@ public class FriendInvitePresenter implements PrizeCardView {
         return friendList;
     }
 
-    public void setFriendList(List<StudyRoomPersonalInfoModel> imgs) {
-        this.friendList = imgs;
+    public void setFriendList(List<StudyRoomPersonalInfoModel> friendList) {
+        this.friendList = friendList;
     }
 
     /**

@@ -50,7 +50,7 @@ public class FruitListLoader implements FruitReportContract {
                 .reprotFruit(fruitId)
                 .enqueue(new ResponseCallBack<TomatoBaseModel<String>>(true) {
                     @Override
-                    public void onSuccess(TomatoBaseModel<String> otherResult) {
+                    public void onSuccess(TomatoBaseModel<String> result) {
 
                     }
 

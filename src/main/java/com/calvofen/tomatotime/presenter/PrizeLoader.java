@@ -122,7 +122,7 @@ public class PrizeLoader implements FarmPresenterContract {
                 .requestRetroactivePrize(params.first, params.second.first, params.second.second)
                 .enqueue(new ResponseCallBack<TomatoBaseModel>(true) {
                     @Override
-                    public void onSuccess(TomatoBaseModel otherResult) {
+                    public void onSuccess(TomatoBaseModel result) {
                         if (callback != null) {
                             callback.onRequestRetroactivePrizeSuccess();
                         }

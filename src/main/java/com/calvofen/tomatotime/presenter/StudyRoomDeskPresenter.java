@@ -62,8 +62,8 @@ public class StudyRoomDeskPresenter implements BaseModel2 {
                 .enqueue(new ResponseCallBack<TomatoBaseModel<StudyRoomInfoModel>>(true) {
             @Override
             public void onSuccess(TomatoBaseModel<StudyRoomInfoModel> model) {
-                StudyRoomInfoModel model1 = model.getResult();
-                setStudyRoomInfo(model1);
+                StudyRoomInfoModel studyRoomInfo = model.getResult();
+                setStudyRoomInfo(studyRoomInfo);
                 if (view != null) {
                     view.onDeskListLoaded();
                 }

@@ -51,8 +51,8 @@ public class StudyRoomInfoPresenter implements FruitDetailContract {
                 .enqueue(new ResponseCallBack<TomatoBaseModel<StudyRoomInfoModel>>(true) {
             @Override
             public void onSuccess(TomatoBaseModel<StudyRoomInfoModel> model) {
-                StudyRoomInfoModel muStudyRoomInfo = model.getResult();
-                setStudyRoomInfo(muStudyRoomInfo);
+                StudyRoomInfoModel studyRoomInfo = model.getResult();
+                setStudyRoomInfo(studyRoomInfo);
                 if (listener != null) {
                     listener.hideLoading();
                 }

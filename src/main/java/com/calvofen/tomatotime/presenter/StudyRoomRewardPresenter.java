@@ -70,8 +70,8 @@ public class StudyRoomRewardPresenter implements StudyRoomRewardContract {
                 .enqueue(new ResponseCallBack<TomatoBaseModel<StudyRoomRewardExpressModel>>(true) {
             @Override
             public void onSuccess(TomatoBaseModel<StudyRoomRewardExpressModel> model) {
-                StudyRoomRewardExpressModel model1 = model.getResult();
-                setRewardExpress(model1);
+                StudyRoomRewardExpressModel rewardExpress = model.getResult();
+                setRewardExpress(rewardExpress);
                 if (view != null) {
                     view.onRewardExpressLoaded();
                 }
