@@ -28,9 +28,9 @@ public class GuidePageAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Identity check works because instantiateItem returns the view itself as the key.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override
