@@ -189,16 +189,15 @@ public class MyClockView extends RelativeLayout {
         screenW = getScreenWidth(context);
         screnH = getScreenHeight(context);
         //自定义全局属性参数
-        TypedArray mArray = context.obtainStyledAttributes(attrs, R.styleable.MyClock);
-        // Attribute indices are positional in R.styleable.MyClock; reordering the styleable breaks
-        // them. The size defaults to 150 px.
-        minTextSize = mArray.getDimension(2, 150);
-        secTextSize = mArray.getDimension(5, 150);
-        int minTextColor = mArray.getColor(1, 0xFFFFFFFF);
-        int secTextColor = mArray.getColor(4, 0xFFFFFFFF);
-        Drawable minDrawable = mArray.getDrawable(0);
-        Drawable secDrawable = mArray.getDrawable(3);
-        mArray.recycle();
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyClock);
+        // The size defaults to 150 px.
+        minTextSize = typedArray.getDimension(R.styleable.MyClock_clockMinTextSize, 150);
+        secTextSize = typedArray.getDimension(R.styleable.MyClock_clockSecTextSize, 150);
+        int minTextColor = typedArray.getColor(R.styleable.MyClock_clockMinTextColor, 0xFFFFFFFF);
+        int secTextColor = typedArray.getColor(R.styleable.MyClock_clockSecTextColor, 0xFFFFFFFF);
+        Drawable minDrawable = typedArray.getDrawable(R.styleable.MyClock_clockMinBackground);
+        Drawable secDrawable = typedArray.getDrawable(R.styleable.MyClock_clockSecBackground);
+        typedArray.recycle();
 
         minTextView = new FlipClockView(context);
         secTextView = new FlipClockView(context);
@@ -219,7 +218,7 @@ public class MyClockView extends RelativeLayout {
         int top = (int) (0.2 * screenW);
         minLayoutParams = new LayoutParams(imageWidth, imageWidth);
         minLayoutParams.setMargins(left, top, left / 3, 0);
-        minLayoutParams.addRule(ALIGN_PARENT_LEFT, -1);
+        minLayoutParams.addRule(ALIGN_PARENT_LEFT, TRUE);
         minLayoutParams.addRule(CENTER_VERTICAL);
         addView(minTextView, minLayoutParams);
         //左中
