@@ -15,6 +15,7 @@ import com.calvofen.tomatotime.analytics.AnalyticsTracker;
 import com.calvofen.tomatotime.utils.AnimationUtil;
 import com.calvofen.tomatotime.utils.UIUtils;
 import com.calvofen.tomatotime.view.guide.guideview.Guide;
+import com.calvofen.tomatotime.view.guide.guideview.HoleBean;
 
 /**
  * First guide step: highlights the progress bar, shows the rules text below it and a shaking box
@@ -73,7 +74,7 @@ public class GuideStepFirst extends AbstractStep implements View.OnClickListener
         mGuide = new Guide(parent);
         // Only the progress bar is highlighted; the present view is covered by a shaking copy
         // instead.
-        mGuide.addHighLightView(boxTargetView, 3, 0, 0, 0,0);
+        mGuide.addHighLightView(boxTargetView, HoleBean.TYPE_ROUNDRECT, 0, 0, 0,0);
 
         //1.列表信息展示
         int[] location = new int[2];

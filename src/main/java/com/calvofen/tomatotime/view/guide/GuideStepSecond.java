@@ -12,6 +12,7 @@ import com.calvofen.tomatotime.analytics.AnalyticsTracker;
 import com.calvofen.tomatotime.utils.AnimationUtil;
 import com.calvofen.tomatotime.utils.UIUtils;
 import com.calvofen.tomatotime.view.guide.guideview.Guide;
+import com.calvofen.tomatotime.view.guide.guideview.HoleBean;
 
 /**
  * 点击餐盒引导
@@ -67,7 +68,7 @@ public class GuideStepSecond extends AbstractStep implements View.OnClickListene
         }
 
         mGuide = new Guide(parent);
-        mGuide.addHighLightView(boxTargetView, 3, 0, 0, 0,0);
+        mGuide.addHighLightView(boxTargetView, HoleBean.TYPE_ROUNDRECT, 0, 0, 0,0);
 
         //1.提示文字展示
         int[] boxLoc = new int[2];

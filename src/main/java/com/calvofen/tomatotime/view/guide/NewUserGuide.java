@@ -1,6 +1,7 @@
 package com.calvofen.tomatotime.view.guide;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -107,9 +108,9 @@ public class NewUserGuide implements IStepController, View.OnClickListener {
             mCurrentStep.initViews();
             Logger.t(TAG).d((Object) ("url: mStep=" + mStep));
             // Each step draws its own dim overlay, so the container's background is cleared.
-            mContainer.setBackgroundColor(0); // disable guide view' background color
+            mContainer.setBackgroundColor(Color.TRANSPARENT); // disable guide view' background color
             // Inserted at index 0 so the step lies beneath any other children of the container.
-            mContainer.addView(mCurrentStep.getRootView(), 0, new ViewGroup.LayoutParams(-1, -1));
+            mContainer.addView(mCurrentStep.getRootView(), 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             if (mGuideCallback != null) {
                 mGuideCallback.enterStep(mStep);
             }
@@ -153,7 +154,7 @@ public class NewUserGuide implements IStepController, View.OnClickListener {
 
     @Override
     public void setBackgroundTransparent() {
-        mContainer.setBackgroundColor(0); // disable guide container's background color
+        mContainer.setBackgroundColor(Color.TRANSPARENT); // disable guide container's background color
     }
 
     public void setGuideCallback(IGuideCallback guideCallback) {
@@ -178,7 +179,7 @@ public class NewUserGuide implements IStepController, View.OnClickListener {
         mContainer.setClickable(true); // avoid 穿透
         // mContainer is recreated on every call; calling twice without removal leaves the first
         // container attached.
-        mParentView.addView(mContainer, new ViewGroup.LayoutParams(-1, -1));
+        mParentView.addView(mContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         nextStep();
     }
 
