@@ -83,8 +83,8 @@ public class GuideStepFirst extends AbstractStep implements View.OnClickListener
         int realTop = location[1] + boxTargetView.getHeight() + UIUtils.dip2px(mContext,38f);
         View view = View.inflate(mContext, R.layout.view_new_user_lead_2, null);
 
-        TextView mTextView = (TextView) view.findViewById(R.id.tv_title);
-        TextView mDescView = (TextView) view.findViewById(R.id.tv_content);
+        TextView titleView = view.findViewById(R.id.tv_title);
+        TextView contentView = view.findViewById(R.id.tv_content);
 
         String firstLine = "1.连续专注100%就能领奖品";
         SpannableString spannableString = new SpannableString(firstLine);
@@ -92,7 +92,7 @@ public class GuideStepFirst extends AbstractStep implements View.OnClickListener
         // "1.连续", so editing the text means recomputing them.
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFB616")),
                 4, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mTextView.setText(spannableString);
+        titleView.setText(spannableString);
 
         spannableString = new SpannableString("2.每天上限90分钟，中断无效，可补签1次");
         // Offsets 6-10, 11-15 and 17-21 colour three phrases of this string; they break silently
@@ -103,7 +103,7 @@ public class GuideStepFirst extends AbstractStep implements View.OnClickListener
                 11, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFB616")),
                 17, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mDescView.setText(spannableString);
+        contentView.setText(spannableString);
 
         int screenW = UIUtils.getScreenWidth();
         // Panel spans the full screen width with left offset 0.
