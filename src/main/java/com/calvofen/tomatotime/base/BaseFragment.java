@@ -456,7 +456,7 @@ public abstract class BaseFragment extends Fragment {
         }
         // Uses mActivity, which is set in onCreateView, so calling this before the view is created
         // passes null.
-        mLoadingDialog = (LoadingDialog.create(mActivity));
+        mLoadingDialog = LoadingDialog.create(mActivity);
         mLoadingDialog.setLoadingText(loadText, showText);
         // The same flag controls both the back key and outside touches; the shorter overloads
         // default it to false with text shown.

@@ -27,7 +27,7 @@ public abstract class BaseStatusFragment extends BaseFragment {
     @Override
     protected View getNoContentView() {
         View view = View.inflate(getActivity(), R.layout.view_no_content, null);
-        TextView textView = (TextView) view.findViewById(R.id.txt_go_first_give);
+        TextView textView = view.findViewById(R.id.txt_go_first_give);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -60,7 +60,7 @@ public class LoadingDialog extends BaseDialog {
      * created are applied here. An empty or null loading string keeps the layout's own text.
      */
     private void init() {
-        mLoadingTextView = (TextView) findViewById(R.id.tv_login);
+        mLoadingTextView = findViewById(R.id.tv_login);
         if (!mShowLoadingText) {
             mLoadingTextView.setVisibility(View.GONE);
         } else {

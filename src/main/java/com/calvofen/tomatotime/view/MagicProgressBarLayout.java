@@ -70,14 +70,14 @@ public class MagicProgressBarLayout extends LinearLayout {
     }
 
     private void initView() {
-        progressContainer = (LinearLayout) findViewById(R.id.progress_container);
+        progressContainer = findViewById(R.id.progress_container);
         llExpectedDaysGetContainer = findViewById(R.id.ll_expected_days_get_container);
-        tvExpectedDaysGet = (TextView) findViewById(R.id.tv_expected_days_get);
-        ivTriangle = (ImageView) findViewById(R.id.iv_triangle);
-        progressBarContainer = (FrameLayout) findViewById(R.id.progress_bar_container);
-        pbProgress = (ProgressBar) findViewById(R.id.pb_progress);
+        tvExpectedDaysGet = findViewById(R.id.tv_expected_days_get);
+        ivTriangle = findViewById(R.id.iv_triangle);
+        progressBarContainer = findViewById(R.id.progress_bar_container);
+        pbProgress = findViewById(R.id.pb_progress);
         llPercentContainer = findViewById(R.id.ll_percent_container);
-        atvPercent = (AnimTextView) findViewById(R.id.atv_percent);
+        atvPercent = findViewById(R.id.atv_percent);
     }
 
     /**
