@@ -46,28 +46,28 @@ public class Guide {
      * 生成“我知道了”文字按钮,未设置监听时点击即移除引导层
      */
     private TextView generateKnowTv(String txt, OnClickListener clickListener) {
-        TextView knowIv = new TextView(mContext);
-        knowIv.setTextColor(Color.WHITE);
+        TextView knowTv = new TextView(mContext);
+        knowTv.setTextColor(Color.WHITE);
 
-        knowIv.setTextSize(15);
-        knowIv.setPadding(UIUtils.dip2px(mContext, 15), UIUtils.dip2px(mContext, 5),
+        knowTv.setTextSize(15);
+        knowTv.setPadding(UIUtils.dip2px(mContext, 15), UIUtils.dip2px(mContext, 5),
                 UIUtils.dip2px(mContext, 15), UIUtils.dip2px(mContext, 5));
 
-        knowIv.setText(txt);
+        knowTv.setText(txt);
 
         // A caller-supplied listener replaces the default dismissal, so that listener must call
         // remove() itself if the overlay should close.
         if (clickListener != null) {
-            knowIv.setOnClickListener(clickListener);
+            knowTv.setOnClickListener(clickListener);
         } else {
-            knowIv.setOnClickListener(new OnClickListener() {
+            knowTv.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     remove();
                 }
             });
         }
-        return knowIv;
+        return knowTv;
     }
 
     /**
