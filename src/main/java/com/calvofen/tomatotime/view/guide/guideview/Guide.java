@@ -277,7 +277,7 @@ public class Guide {
     }
 
     public void show() {
-        ((GuideView) mGuideView).setDate(mHoleList);
+        ((GuideView) mGuideView).setData(mHoleList);
         // The overlay fills the whole parent so it can cover it and catch touches anywhere.
         mParentView.addView(mGuideView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (mOnGuideChangedListener != null) {

@@ -28,7 +28,7 @@ public class GuideView extends RelativeLayout {
         mHolePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
     }
 
-    public void setDate(List<HoleBean> holes) {
+    public void setData(List<HoleBean> holes) {
         mHoles = holes != null ? holes : new ArrayList<>();
         invalidate();
     }
