@@ -29,11 +29,11 @@ public class StudyRoomBeInvitedTipRvAdapter
             , StudyRoomBeInvitedInfoModel studyRoomBeInvitedInfoModel) {
         // 设置用户头像
         Glide.with(getContext()).load(studyRoomBeInvitedInfoModel.getUserImg())
-                .placeholder(2131558474)
-                .error(2131558474)
-                .fallback(2131558474).circleCrop().into(StudyRoomBeInvitedTipViewHolder.mIvUserPortrait);
+                .placeholder(R.mipmap.ic_default_portrait)
+                .error(R.mipmap.ic_default_portrait)
+                .fallback(R.mipmap.ic_default_portrait).circleCrop().into(StudyRoomBeInvitedTipViewHolder.mIvUserPortrait);
         // 设置通知提醒
-        StudyRoomBeInvitedTipViewHolder.mTvTip.setText(getContext().getResources().getString(2131689827, studyRoomBeInvitedInfoModel.getUserName()));
+        StudyRoomBeInvitedTipViewHolder.mTvTip.setText(getContext().getResources().getString(R.string.sr_invite_tip, studyRoomBeInvitedInfoModel.getUserName()));
 
         // 点击确认去自习按钮
         StudyRoomBeInvitedTipViewHolder.mCvConfirm.setOnClickListener(v -> {

@@ -46,7 +46,7 @@ public class StudyRoomDeskRvAdapter extends RecyclerView.Adapter<StudyRoomDeskRv
     @NonNull
     @Override
     public StudyRoomDeskRvViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131427605, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_study_room_desk, parent, false);
         return new StudyRoomDeskRvViewHolder(view);
     }
 
@@ -70,13 +70,13 @@ public class StudyRoomDeskRvAdapter extends RecyclerView.Adapter<StudyRoomDeskRv
         // Even positions (0, 2, 4...) use one seat, text and desk style and odd positions the
         // other, giving alternating desks down the list.
         if (position % 2 == 0) {
-            deskSeatView.setSeatBg(2131165666);
-            deskSeatView.setSeatTextColor(HomeApplication.getInstance().getResources().getColor(2131034332));
-            deskResId = 2131558599;
+            deskSeatView.setSeatBg(R.drawable.bg_desk_seat_even);
+            deskSeatView.setSeatTextColor(HomeApplication.getInstance().getResources().getColor(R.color.desk_seat_text_even));
+            deskResId = R.mipmap.ic_desk_even;
         } else {
-            deskSeatView.setSeatBg(2131165665);
-            deskSeatView.setSeatTextColor(HomeApplication.getInstance().getResources().getColor(2131034331));
-            deskResId = 2131558600;
+            deskSeatView.setSeatBg(R.drawable.bg_desk_seat_odd);
+            deskSeatView.setSeatTextColor(HomeApplication.getInstance().getResources().getColor(R.color.desk_seat_text_odd));
+            deskResId = R.mipmap.ic_desk_odd;
         }
         // The desk image is set once per seat call, eight times per bind, always with the same
         // resource for that position.
@@ -119,7 +119,7 @@ public class StudyRoomDeskRvAdapter extends RecyclerView.Adapter<StudyRoomDeskRv
             holder.mTvCompletedTime.setVisibility(View.GONE);
             holder.mPbTime.setVisibility(View.GONE);
             holder.mPbTransMaskView.setVisibility(View.GONE);
-            holder.mTvDeskNumber.setText(HomeApplication.getInstance().getString(2131689832, deskInfoModel.getTableId()));
+            holder.mTvDeskNumber.setText(HomeApplication.getInstance().getString(R.string.sr_desk_number_empty, deskInfoModel.getTableId()));
             // 调整桌子号位置
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) holder.mTvDeskNumber.getLayoutParams();
             // An empty desk centers its number on the desk image and clears the occupied branch's
@@ -132,7 +132,7 @@ public class StudyRoomDeskRvAdapter extends RecyclerView.Adapter<StudyRoomDeskRv
         } else {
             // 该桌子至少一人正在自习
             // 设置自习时长和桌子完成自习时长
-            holder.mTvCompletedTime.setText(holder.mTvCompletedTime.getResources().getString(2131689829, deskInfoModel.getDoneTime()));
+            holder.mTvCompletedTime.setText(holder.mTvCompletedTime.getResources().getString(R.string.sr_desk_completed, deskInfoModel.getDoneTime()));
             holder.mTvCompletedTime.setVisibility(View.VISIBLE);
             // Completed time as a whole percentage of the limit, e.g. 45 done of 60 gives 0.75 *
             // 100 = 75. The float keeps it from truncating to 0, and a limit of 0 yields infinity
@@ -144,12 +144,12 @@ public class StudyRoomDeskRvAdapter extends RecyclerView.Adapter<StudyRoomDeskRv
             holder.mPbTransMaskView.setVisibility(View.VISIBLE);
 
             holder.mTvTotalTime.setText(HomeApplication.getInstance()
-                    .getString(2131689861
+                    .getString(R.string.label_minutes
                             , deskInfoModel.getLimitTime()));
             holder.mTvTotalTime.setVisibility(View.VISIBLE);
 
             // 如果有人在自习，那么桌子号位于进度条下方
-            holder.mTvDeskNumber.setText(holder.mTvDeskNumber.getResources().getString(2131689833, deskInfoModel.getTableId()));
+            holder.mTvDeskNumber.setText(holder.mTvDeskNumber.getResources().getString(R.string.sr_desk_number, deskInfoModel.getTableId()));
             // 调整桌子号位置
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) holder.mTvDeskNumber.getLayoutParams();
             // Clears the topToTop set by the empty-desk branch, or the number would stay pinned to
@@ -180,7 +180,7 @@ public class StudyRoomDeskRvAdapter extends RecyclerView.Adapter<StudyRoomDeskRv
         // 设置座位信息
         if (deskSeatPersonalInfo == null) {
             // 没有人
-            deskSeatView.setSeatText(HomeApplication.getInstance().getString(2131689841));
+            deskSeatView.setSeatText(HomeApplication.getInstance().getString(R.string.sr_seat_empty));
         } else {
             // 设置用户头像
             deskSeatView.setUserPortrait(deskSeatPersonalInfo.getUserImg());

@@ -36,11 +36,11 @@ public class StudyRoomFriendListRvAdapter extends BaseQuickAdapter<StudyRoomPers
         if (position < 3) {
             int iconResId;
             if (position == 0) {
-                iconResId = 2131558571;
+                iconResId = R.mipmap.ic_medal_gold;
             } else if (position == 1) {
-                iconResId = 2131558572;
+                iconResId = R.mipmap.ic_medal_silver;
             } else {
-                iconResId = 2131558573;
+                iconResId = R.mipmap.ic_medal_bronze;
             }
             StudyRoomFriendListViewHolder.mIvMedal.setImageResource(iconResId);
             StudyRoomFriendListViewHolder.mIvMedal.setVisibility(View.VISIBLE);
@@ -48,7 +48,7 @@ public class StudyRoomFriendListRvAdapter extends BaseQuickAdapter<StudyRoomPers
             StudyRoomFriendListViewHolder.mTvMedal.setVisibility(View.INVISIBLE);
         } else {
             StudyRoomFriendListViewHolder.mIvMedal.setVisibility(View.INVISIBLE);
-            StudyRoomFriendListViewHolder.mTvMedal.setText(getContext().getResources().getString(2131689843, position + 1));
+            StudyRoomFriendListViewHolder.mTvMedal.setText(getContext().getResources().getString(R.string.sr_rank, position + 1));
             StudyRoomFriendListViewHolder.mTvMedal.setVisibility(View.VISIBLE);
         }
 
@@ -58,13 +58,13 @@ public class StudyRoomFriendListRvAdapter extends BaseQuickAdapter<StudyRoomPers
             StudyRoomFriendListViewHolder.mTvName.setText(studyRoomPersonalInfoModel.getUserName());
             // 累计专注时间
             StudyRoomFriendListViewHolder.mTvTime.setText(HomeApplication.getInstance()
-                    .getString(2131689861
+                    .getString(R.string.label_minutes
                             , studyRoomPersonalInfoModel.getTotalFocusMinutes()));
             // 设置用户头像
             Glide.with(getContext()).load(studyRoomPersonalInfoModel.getUserImg())
-                    .placeholder(2131558474)
-                    .error(2131558474)
-                    .fallback(2131558474).circleCrop()
+                    .placeholder(R.mipmap.ic_default_portrait)
+                    .error(R.mipmap.ic_default_portrait)
+                    .fallback(R.mipmap.ic_default_portrait).circleCrop()
                     .into(StudyRoomFriendListViewHolder.mIvPortrait);
             boolean isInStudyRoom = studyRoomPersonalInfoModel.isInStudyRoom();
             // The invite button and the studying label swap places; INVISIBLE keeps the layout

@@ -32,7 +32,7 @@ public class StudyRoomRankingListRvAdapter extends RecyclerView.Adapter<StudyRoo
     @NonNull
     @Override
     public StudyRoomRankingListRvViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131427603, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_study_room_ranking, parent, false);
         return new StudyRoomRankingListRvViewHolder(view);
     }
 
@@ -43,18 +43,18 @@ public class StudyRoomRankingListRvAdapter extends RecyclerView.Adapter<StudyRoo
         if (position < 3) {
             int iconResId;
             if (position == 0) {
-                iconResId = 2131558571;
+                iconResId = R.mipmap.ic_medal_gold;
             } else if (position == 1) {
-                iconResId = 2131558572;
+                iconResId = R.mipmap.ic_medal_silver;
             } else {
-                iconResId = 2131558573;
+                iconResId = R.mipmap.ic_medal_bronze;
             }
             holder.mIvMedal.setImageResource(iconResId);
             holder.mIvMedal.setVisibility(View.VISIBLE);
             holder.mTvMedal.setVisibility(View.INVISIBLE);
         } else {
             holder.mIvMedal.setVisibility(View.INVISIBLE);
-            holder.mTvMedal.setText(holder.mTvMedal.getResources().getString(2131689843, position + 1));
+            holder.mTvMedal.setText(holder.mTvMedal.getResources().getString(R.string.sr_rank, position + 1));
             holder.mTvMedal.setVisibility(View.VISIBLE);
         }
 
@@ -64,13 +64,13 @@ public class StudyRoomRankingListRvAdapter extends RecyclerView.Adapter<StudyRoo
             holder.mTvName.setText(studyRoomPersonalInfoModel.getUserName());
             // 专注时间
             holder.mTvTime.setText(HomeApplication.getInstance()
-                    .getString(2131689861
+                    .getString(R.string.label_minutes
                             , studyRoomPersonalInfoModel.getFocusMinutes()));
             // 设置用户头像
             Glide.with(holder.mIvPortrait.getContext()).load(studyRoomPersonalInfoModel.getUserImg())
-                    .placeholder(2131558474)
-                    .error(2131558474)
-                    .fallback(2131558474).circleCrop()
+                    .placeholder(R.mipmap.ic_default_portrait)
+                    .error(R.mipmap.ic_default_portrait)
+                    .fallback(R.mipmap.ic_default_portrait).circleCrop()
                     .into(holder.mIvPortrait);
             // 设置用户赠送图片
             RewardInfoModel rewardInfoModel = studyRoomPersonalInfoModel.getRewardInfoModel();
