@@ -25,32 +25,32 @@ public class StudyRoomBeInvitedTipRvAdapter
     }
 
     @Override
-    protected void convert(StudyRoomBeInvitedTipViewHolder StudyRoomBeInvitedTipViewHolder
+    protected void convert(StudyRoomBeInvitedTipViewHolder holder
             , StudyRoomBeInvitedInfoModel studyRoomBeInvitedInfoModel) {
         // 设置用户头像
         Glide.with(getContext()).load(studyRoomBeInvitedInfoModel.getUserImg())
                 .placeholder(R.mipmap.ic_default_portrait)
                 .error(R.mipmap.ic_default_portrait)
-                .fallback(R.mipmap.ic_default_portrait).circleCrop().into(StudyRoomBeInvitedTipViewHolder.mIvUserPortrait);
+                .fallback(R.mipmap.ic_default_portrait).circleCrop().into(holder.mIvUserPortrait);
         // 设置通知提醒
-        StudyRoomBeInvitedTipViewHolder.mTvTip.setText(getContext().getResources().getString(R.string.sr_invite_tip, studyRoomBeInvitedInfoModel.getUserName()));
+        holder.mTvTip.setText(getContext().getResources().getString(R.string.sr_invite_tip, studyRoomBeInvitedInfoModel.getUserName()));
 
         // 点击确认去自习按钮
-        StudyRoomBeInvitedTipViewHolder.mCvConfirm.setOnClickListener(v -> {
+        holder.mCvConfirm.setOnClickListener(v -> {
             // The listener is optional; with none set, taps on confirm or cancel do nothing.
             if (mOnClickNoticeListener != null) {
                 // The position is read at click time rather than captured at bind time, so it
                 // stays correct after items are inserted or removed above this row.
-                mOnClickNoticeListener.onClickWill(StudyRoomBeInvitedTipViewHolder.getAdapterPosition());
+                mOnClickNoticeListener.onClickWill(holder.getAdapterPosition());
             }
         });
 
         // 点击取消按钮
-        StudyRoomBeInvitedTipViewHolder.mCvCancel.setOnClickListener(v -> {
+        holder.mCvCancel.setOnClickListener(v -> {
             if (mOnClickNoticeListener != null) {
                 // Same click-time position lookup as confirm, so a cancel after list changes still
                 // points at the right row.
-                mOnClickNoticeListener.onClickCancel(StudyRoomBeInvitedTipViewHolder.getAdapterPosition());
+                mOnClickNoticeListener.onClickCancel(holder.getAdapterPosition());
             }
         });
     }

@@ -29,8 +29,8 @@ public class StudyRoomFriendListRvAdapter extends BaseQuickAdapter<StudyRoomPers
     }
 
     @Override
-    protected void convert(StudyRoomFriendListViewHolder StudyRoomFriendListViewHolder, StudyRoomPersonalInfoModel studyRoomPersonalInfoModel) {
-        int position = StudyRoomFriendListViewHolder.getAdapterPosition();
+    protected void convert(StudyRoomFriendListViewHolder holder, StudyRoomPersonalInfoModel studyRoomPersonalInfoModel) {
+        int position = holder.getAdapterPosition();
         // Positions 0, 1 and 2 map to first, second and third medal; from position 3 on the text
         // shows position + 1, e.g. position 3 shows 4.
         if (position < 3) {
@@ -42,22 +42,22 @@ public class StudyRoomFriendListRvAdapter extends BaseQuickAdapter<StudyRoomPers
             } else {
                 iconResId = R.mipmap.ic_medal_bronze;
             }
-            StudyRoomFriendListViewHolder.mIvMedal.setImageResource(iconResId);
-            StudyRoomFriendListViewHolder.mIvMedal.setVisibility(View.VISIBLE);
+            holder.mIvMedal.setImageResource(iconResId);
+            holder.mIvMedal.setVisibility(View.VISIBLE);
             // INVISIBLE rather than GONE keeps the medal slot's width so the rows stay aligned.
-            StudyRoomFriendListViewHolder.mTvMedal.setVisibility(View.INVISIBLE);
+            holder.mTvMedal.setVisibility(View.INVISIBLE);
         } else {
-            StudyRoomFriendListViewHolder.mIvMedal.setVisibility(View.INVISIBLE);
-            StudyRoomFriendListViewHolder.mTvMedal.setText(getContext().getResources().getString(R.string.sr_rank, position + 1));
-            StudyRoomFriendListViewHolder.mTvMedal.setVisibility(View.VISIBLE);
+            holder.mIvMedal.setVisibility(View.INVISIBLE);
+            holder.mTvMedal.setText(getContext().getResources().getString(R.string.sr_rank, position + 1));
+            holder.mTvMedal.setVisibility(View.VISIBLE);
         }
 
         // A null model still gets its rank shown but leaves the rest of a recycled row as it was.
         if (studyRoomPersonalInfoModel != null) {
             // 昵称
-            StudyRoomFriendListViewHolder.mTvName.setText(studyRoomPersonalInfoModel.getUserName());
+            holder.mTvName.setText(studyRoomPersonalInfoModel.getUserName());
             // 累计专注时间
-            StudyRoomFriendListViewHolder.mTvTime.setText(HomeApplication.getInstance()
+            holder.mTvTime.setText(HomeApplication.getInstance()
                     .getString(R.string.label_minutes
                             , studyRoomPersonalInfoModel.getTotalFocusMinutes()));
             // 设置用户头像
@@ -65,16 +65,16 @@ public class StudyRoomFriendListRvAdapter extends BaseQuickAdapter<StudyRoomPers
                     .placeholder(R.mipmap.ic_default_portrait)
                     .error(R.mipmap.ic_default_portrait)
                     .fallback(R.mipmap.ic_default_portrait).circleCrop()
-                    .into(StudyRoomFriendListViewHolder.mIvPortrait);
+                    .into(holder.mIvPortrait);
             boolean isInStudyRoom = studyRoomPersonalInfoModel.isInStudyRoom();
             // The invite button and the studying label swap places; INVISIBLE keeps the layout
             // fixed in both cases.
-            StudyRoomFriendListViewHolder.mCvStudyTogether.setVisibility(isInStudyRoom ? View.INVISIBLE : View.VISIBLE);
-            StudyRoomFriendListViewHolder.mTvLearning.setVisibility(isInStudyRoom ? View.VISIBLE : View.INVISIBLE);
+            holder.mCvStudyTogether.setVisibility(isInStudyRoom ? View.INVISIBLE : View.VISIBLE);
+            holder.mTvLearning.setVisibility(isInStudyRoom ? View.VISIBLE : View.INVISIBLE);
 
             // The click listener is only replaced for non-null models, so a recycled row bound to
             // null keeps the previous friend's listener.
-            StudyRoomFriendListViewHolder.mCvStudyTogether.setOnClickListener(v -> {
+            holder.mCvStudyTogether.setOnClickListener(v -> {
                 if (mOnClickInviteListener != null) {
                     // The id is read from the model captured when the row was bound, not looked up
                     // again on click.
