@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.util.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.calvofen.tomatotime.R;
 import com.calvofen.tomatotime.base.HomeApplication;
@@ -21,7 +21,7 @@ import java.util.List;
  *
  */
 public class StudyRoomFriendListRvAdapter extends BaseQuickAdapter<StudyRoomPersonalInfoModel
-        , StudyRoomFriendListRvAdapter.StudyRoomFriendListViewHolder> implements d_2 {
+        , StudyRoomFriendListRvAdapter.StudyRoomFriendListViewHolder> implements LoadMoreModule {
     private OnClickInviteListener mOnClickInviteListener;
 
     public StudyRoomFriendListRvAdapter(int layoutResId, List<StudyRoomPersonalInfoModel> data) {
