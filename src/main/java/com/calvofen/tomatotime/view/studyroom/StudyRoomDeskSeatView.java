@@ -94,9 +94,9 @@ public class StudyRoomDeskSeatView extends FrameLayout {
     /**
      * 设置座位上显示的文字的颜色
      */
-    public void setSeatTextColor(@ColorInt int resourceId) {
+    public void setSeatTextColor(@ColorInt int color) {
         if (mTvText != null) {
-            mTvText.setTextColor(resourceId);
+            mTvText.setTextColor(color);
         }
     }
 
