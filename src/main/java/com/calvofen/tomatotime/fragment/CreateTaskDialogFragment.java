@@ -52,7 +52,7 @@ public class CreateTaskDialogFragment extends BaseDialogFragment {
         protected void convert(ViewHolder holder, final TaskModel task) {
             int resId = PackageUtil.getResourceId(mContext, task.getTaskIconName(), "mipmap");
             Drawable drawable = mContext.getResources().getDrawable(resId);
-            holder.setImageDrawer(R.id.iv_task_icon, drawable);
+            holder.setImageDrawable(R.id.iv_task_icon, drawable);
             // The click listener is re-set on every bind, so it reads the holder's current
             // position at click time instead of capturing the position the view was first bound
             // at.

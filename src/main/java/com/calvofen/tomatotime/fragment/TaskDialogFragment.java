@@ -184,7 +184,7 @@ public class TaskDialogFragment extends BaseDialogFragment {
             // The icon name is resolved as a mipmap resource at bind time. A name with no matching
             // resource gives an id that getDrawable cannot load.
             int drawable = PackageUtil.getResourceId(mContext, task.getTaskIconName(), "mipmap");
-            holder.setImageDrawer(R.id.iv_task_icon, mContext.getResources().getDrawable(drawable));
+            holder.setImageDrawable(R.id.iv_task_icon, mContext.getResources().getDrawable(drawable));
             holder.setText(R.id.tv_task_name, task.getTaskName());
             holder.getConvertView().setOnClickListener(v -> {
                 // The holder's current position is read when the click happens. The captured task
