@@ -415,8 +415,8 @@ public abstract class BaseFragment extends Fragment {
     private static class KiiHandler extends Handler {
         private final WeakReference<BaseFragment> mInstance;
 
-        KiiHandler(BaseFragment obj) {
-            mInstance = new WeakReference<>(obj);
+        KiiHandler(BaseFragment fragment) {
+            mInstance = new WeakReference<>(fragment);
         }
 
         @Override
