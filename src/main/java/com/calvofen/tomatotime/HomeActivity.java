@@ -48,8 +48,8 @@ public class HomeActivity extends ToolBarActivity {
     RippleView rippleView;
 
     private String[] tabTitles = {"农场", "番茄", "知识PK", "我的"};
-    private int[] tabIconsSelected = {2131558650, 2131558656, 2131558654, 2131558652};
-    private int[] tabIconsUnselected = {2131558649, 2131558655, 2131558653, 2131558651};
+    private int[] tabIconsSelected = {R.mipmap.tab_farm_selected, R.mipmap.tab_tomato_selected, R.mipmap.tab_pk_selected, R.mipmap.tab_my_selected};
+    private int[] tabIconsUnselected = {R.mipmap.tab_farm_normal, R.mipmap.tab_tomato_normal, R.mipmap.tab_pk_normal, R.mipmap.tab_my_normal};
     private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
@@ -65,7 +65,7 @@ public class HomeActivity extends ToolBarActivity {
 
     @Override
     protected int getContentViewId() {
-        return 2131427364;
+        return R.layout.activity_home;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class HomeActivity extends ToolBarActivity {
 
         rippleView.setRipplePadding(270);
         rippleView.setRippleAlpha(250);
-        rippleView.setRippleColor(2131034187);
+        rippleView.setRippleColor(R.color.home_ripple);
 
         mToolbar.setVisibility(View.GONE);
 
@@ -224,12 +224,12 @@ public class HomeActivity extends ToolBarActivity {
 
     @Override
     protected Drawable getToolbarBackground() {
-        return AppCompatResources.getDrawable(this, 2131034188);
+        return AppCompatResources.getDrawable(this, R.color.home_toolbar_bg);
     }
 
     @Override
     protected Drawable getStatusBarBackground() {
-        return AppCompatResources.getDrawable(this, 2131034188);
+        return AppCompatResources.getDrawable(this, R.color.home_toolbar_bg);
     }
 
     /**

@@ -86,7 +86,7 @@ public class DeathDialogFragment extends BaseDialogFragment {
     /**
      * Cancel and OK act alike here: both close the dialog and call the same onDismiss.
      */
-    @OnClick(2131230967)
+    @OnClick(R.id.cancel)
     public void onCancelClick() {
         dismissAllowingStateLoss();
         if (listener != null) {
@@ -96,7 +96,7 @@ public class DeathDialogFragment extends BaseDialogFragment {
         }
     }
 
-    @OnClick(2131230847)
+    @OnClick(R.id.ok)
     public void onOkClick() {
         dismissAllowingStateLoss();
         if (listener != null) {

@@ -30,7 +30,7 @@ public class DeathDialogFragment_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // These fixed numbers must match the ones in the fragment's @OnClick annotations and in the
     // layout, or the lookup throws.
-    view = Utils.findRequiredView(source, 2131230967, "method 'onCancelClick'");
+    view = Utils.findRequiredView(source, R.id.cancel, "method 'onCancelClick'");
     cancelView = view;
     // Debouncing drops quick repeat taps before the fragment is called again.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,7 +39,7 @@ public class DeathDialogFragment_ViewBinding implements Unbinder {
         target.onCancelClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131230847, "method 'onOkClick'");
+    view = Utils.findRequiredView(source, R.id.ok, "method 'onOkClick'");
     okView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -90,7 +90,7 @@ public class ExChangeDialogFragment extends BaseDialogFragment{
         }
     }
 
-    @OnClick(2131230967)
+    @OnClick(R.id.cancel)
     public void onCancelClick() {
         // Cancel reports onDismiss and OK reports onConfirm, never both for one dialog.
         dismissAllowingStateLoss();
@@ -100,7 +100,7 @@ public class ExChangeDialogFragment extends BaseDialogFragment{
         }
     }
 
-    @OnClick(2131230847)
+    @OnClick(R.id.ok)
     public void onOkClick() {
         dismissAllowingStateLoss();
         if (listener != null) {

@@ -32,7 +32,7 @@ public class ExChangeDialogFragment_ViewBinding implements Unbinder {
     target.tvCardWant = Utils.findRequiredViewAsType(source, R.id.tv_card_want, "field 'tvCardWant'", TextView.class);
     // The numbers here must match the fragment's @OnClick values and the layout ids, or
     // findRequiredView throws.
-    view = Utils.findRequiredView(source, 2131230967, "method 'onCancelClick'");
+    view = Utils.findRequiredView(source, R.id.cancel, "method 'onCancelClick'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class ExChangeDialogFragment_ViewBinding implements Unbinder {
         target.onCancelClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131230847, "method 'onOkClick'");
+    view = Utils.findRequiredView(source, R.id.ok, "method 'onOkClick'");
     okView = view;
     // Debouncing drops quick repeat taps, so onOkClick is not called twice in a row.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -63,8 +63,8 @@ public class FarmCardExchangePrizeFragment extends BaseFragment implements CardE
      * the list.
      */
     public void initViews() {
-        tvCardNum.setText(getString(2131689803, cardCount));
-        adapter = new PrizeAdapter(this, mContext, 2131427442, null);
+        tvCardNum.setText(getString(R.string.label_my_cards, cardCount));
+        adapter = new PrizeAdapter(this, mContext, R.layout.item_card_exchange_prize, null);
         mGridView.setAdapter(adapter);
 
         loadPrizes();
@@ -90,7 +90,7 @@ public class FarmCardExchangePrizeFragment extends BaseFragment implements CardE
 
     @Override
     public int getContentViewId() {
-        return 2131427420;
+        return R.layout.fragment_card_exchange_prize;
     }
 
     @Override
@@ -126,7 +126,7 @@ public class FarmCardExchangePrizeFragment extends BaseFragment implements CardE
         }
         if (event != null && event.type == 11) {
             cardCount = event.cardNum;
-            tvCardNum.setText(getString(2131689803, cardCount));
+            tvCardNum.setText(getString(R.string.label_my_cards, cardCount));
         }
     }
 
@@ -145,7 +145,7 @@ public class FarmCardExchangePrizeFragment extends BaseFragment implements CardE
         // exchangeCost was set on confirm; with 10 cards and a cost of 3 the new count is 7. Two
         // confirms before one reply would both use the last cost.
         cardCount = cardCount - exchangeCost;
-        tvCardNum.setText(getString(2131689803, cardCount));
+        tvCardNum.setText(getString(R.string.label_my_cards, cardCount));
         // This fragment is also subscribed, so it receives its own type 11 event and sets the same
         // count again.
         EventUtil.post(new PrizeStatusEvent(11, cardCount));
@@ -171,7 +171,7 @@ public class FarmCardExchangePrizeFragment extends BaseFragment implements CardE
             ImageView ivIcon = holder.getView(R.id.iv_prize);
             if (card.getProduct_images() != null) {
                 if (card.getProduct_images().size() > 0) {
-                    RequestBuilder load = (RequestBuilder) Glide.with(mContext).load(card.getProduct_images().get(0)).placeholder(2131558512);
+                    RequestBuilder load = (RequestBuilder) Glide.with(mContext).load(card.getProduct_images().get(0)).placeholder(R.mipmap.ic_prize_placeholder);
                     load.into(ivIcon);
                 }
             }
@@ -185,9 +185,9 @@ public class FarmCardExchangePrizeFragment extends BaseFragment implements CardE
             // (setOnClickListener above makes the row clickable again).
             if (card.getLimit() > fragment.cardCount) {//个数不够
                 tvExChange.setClickable(false);
-                tvExChange.setBackgroundResource(2131558453);
+                tvExChange.setBackgroundResource(R.mipmap.bg_exchange_disabled);
             } else {
-                tvExChange.setBackgroundResource(2131558443);
+                tvExChange.setBackgroundResource(R.mipmap.bg_exchange_enabled);
             }
         }
 

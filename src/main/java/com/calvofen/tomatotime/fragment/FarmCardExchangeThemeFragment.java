@@ -145,8 +145,8 @@ public class FarmCardExchangeThemeFragment extends BaseFragment implements CardE
 
 
     public void initViews() {
-        tvCardNum.setText(getString(2131689803, cardCount));
-        adapter = new ThemeAdapter(this, mContext, 2131427443, null);
+        tvCardNum.setText(getString(R.string.label_my_cards, cardCount));
+        adapter = new ThemeAdapter(this, mContext, R.layout.item_card_exchange_theme, null);
         mGridView.setAdapter(adapter);
         loadThemes();
         showLoadingDialog();
@@ -171,7 +171,7 @@ public class FarmCardExchangeThemeFragment extends BaseFragment implements CardE
 
     @Override
     public int getContentViewId() {
-        return 2131427421;
+        return R.layout.fragment_card_exchange_theme;
     }
 
     /**
@@ -201,7 +201,7 @@ public class FarmCardExchangeThemeFragment extends BaseFragment implements CardE
         }
         if (event != null && event.type == 11) {
             cardCount = event.cardNum;
-            tvCardNum.setText(getString(2131689803, cardCount));
+            tvCardNum.setText(getString(R.string.label_my_cards, cardCount));
         }
     }
 
@@ -221,7 +221,7 @@ public class FarmCardExchangeThemeFragment extends BaseFragment implements CardE
     public void showExchangeSuccess() {
         hideLoadingDialog();
         cardCount = cardCount - exchangeCost;
-        tvCardNum.setText(getString(2131689803, cardCount));
+        tvCardNum.setText(getString(R.string.label_my_cards, cardCount));
         EventUtil.post(new PrizeStatusEvent(11, cardCount));
         if (pendingTheme != null) {
             pendingTheme.setIs_have(true);
@@ -250,7 +250,7 @@ public class FarmCardExchangeThemeFragment extends BaseFragment implements CardE
             ImageView ivIcon = holder.getView(R.id.iv_bg);
             if (card.getProduct_images() != null) {
                 if (card.getProduct_images().size() > 0) {
-                    RequestBuilder load = (RequestBuilder) Glide.with(mContext).load(card.getProduct_images().get(0)).placeholder(2131558513);
+                    RequestBuilder load = (RequestBuilder) Glide.with(mContext).load(card.getProduct_images().get(0)).placeholder(R.mipmap.ic_theme_placeholder);
                     load.into(ivIcon);
                 }
             }
@@ -271,20 +271,20 @@ public class FarmCardExchangeThemeFragment extends BaseFragment implements CardE
                 tvExChange.setClickable(false);
                 tvExChange.setCompoundDrawables(null, null, null, null);
                 tvExChange.setText("已兑换");
-                tvExChange.setBackgroundResource(2131558453);
+                tvExChange.setBackgroundResource(R.mipmap.bg_exchange_disabled);
             } else if (status == 1) {
                 tvExChange.setClickable(true);
                 tvExChange.setCompoundDrawables(null, null, null, null);
                 tvExChange.setText("下载");
-                tvExChange.setBackgroundResource(2131558443);
+                tvExChange.setBackgroundResource(R.mipmap.bg_exchange_enabled);
             } else if (card.getLimit() > fragment.cardCount) {
                 tvExChange.setClickable(false);
                 tvExChange.setText("X" + card.getLimit());
-                tvExChange.setBackgroundResource(2131558453);
+                tvExChange.setBackgroundResource(R.mipmap.bg_exchange_disabled);
             } else {
                 tvExChange.setClickable(true);
                 tvExChange.setText("X" + card.getLimit());
-                tvExChange.setBackgroundResource(2131558443);
+                tvExChange.setBackgroundResource(R.mipmap.bg_exchange_enabled);
             }
         }
 

@@ -50,8 +50,8 @@ public class PrizeDetailDialogFragment extends BaseDialogFragment {
         } else {
             picBanner.setAdapter(new BannerPicAdapter(mContext, prizeModel.getImages()));
         }
-        circleIndicator.getIndicatorConfig().setSelectedColor(ContextCompat.getColor(mContext, 2131034330))
-                .setNormalColor(ContextCompat.getColor(mContext, 2131034302));
+        circleIndicator.getIndicatorConfig().setSelectedColor(ContextCompat.getColor(mContext, R.color.theme_color))
+                .setNormalColor(ContextCompat.getColor(mContext, R.color.grey_400));
         picBanner.setIndicator(circleIndicator, false);
         picBanner.setIndicatorGravity(1);
         picBanner.start();
@@ -76,7 +76,7 @@ public class PrizeDetailDialogFragment extends BaseDialogFragment {
         // A prize shows its total focus minutes. A card-exchange item shows its limit instead.
         if (prizeModel == null) {
             tvTitle.setText(cardExchangePrizeModel.getProduct_name());
-            tvTime.setText(mContext.getString(2131689823, cardExchangePrizeModel.getLimit()));
+            tvTime.setText(mContext.getString(R.string.label_exchange_limit, cardExchangePrizeModel.getLimit()));
         } else {
             tvTitle.setText(prizeModel.getPrizeName());
             tvTime.setText(mContext.getString(R.string.tv_choose_gift_time, prizeModel.getTotalFocusMinute()));

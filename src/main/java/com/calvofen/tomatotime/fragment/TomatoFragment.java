@@ -113,7 +113,7 @@ public class TomatoFragment extends BaseFragment implements FruitPageView {
   @BindView(R.id.tv_rank) TextView tvRank;
   @BindView(R.id.id_none_text) TextView tvTip;
   @BindView(R.id.tv_focusfar) TextView tvFocus;
-  @BindView(2131230940) FrameLayout flFocus;
+  @BindView(R.id.fl_focus) FrameLayout flFocus;
   @BindView(R.id.tv_tomatotime) TextView tvCountDownTime;
   @BindView(R.id.img_avatar) ImageView imgAvatar;
   @BindView(R.id.tv_login) TextView tvLogin;
