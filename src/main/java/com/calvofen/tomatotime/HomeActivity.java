@@ -207,13 +207,13 @@ public class HomeActivity extends ToolBarActivity {
         if(event!=null){
             int status=event.type;
             // Types 2 and 7 go back to the tomato tab; selectTab still applies the login check.
-            if(status==2 ||status==7){
+            if(status==PrizeStatusEvent.TYPE_GIVE_UP ||status==PrizeStatusEvent.TYPE_JUMP_MAIN){
                 tabLayout.setCurrentTab(1);
                 selectTab(1);
             }
         }
         //跳转知识PK tab
-        if(event!=null&& event.type==8){
+        if(event!=null&& event.type==PrizeStatusEvent.TYPE_JUMP_STUDY){
             // Type 8 opens the knowledge PK tab, which sends the user to login when not logged in.
             tabLayout.setCurrentTab(2);
             selectTab(2);

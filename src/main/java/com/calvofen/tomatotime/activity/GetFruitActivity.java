@@ -262,7 +262,7 @@ public class GetFruitActivity extends ToolBarActivity implements FruitActionCall
         super.onBackPressed();
         // The event is posted only if at least one fruit was claimed this visit.
         if (isGetFruit) {
-            EventUtil.post(new PrizeStatusEvent(10));
+            EventUtil.post(new PrizeStatusEvent(PrizeStatusEvent.TYPE_REREQUEST_FRUITCARD));
         }
     }
 }

@@ -79,7 +79,7 @@ public class SettingActivity extends ToolBarActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 SPUtil.setValue("bubbly_switch", isChecked);
                 //气泡开关修改之后，发送事件
-                EventUtil.post(new PrizeStatusEvent(5));
+                EventUtil.post(new PrizeStatusEvent(PrizeStatusEvent.TYPE_SWITCH_BUBBLY));
             }
         });
 

@@ -124,7 +124,7 @@ public class FarmCardExchangePrizeFragment extends BaseFragment implements CardE
         if (!canUpdateUi()) {
             return;
         }
-        if (event != null && event.type == 11) {
+        if (event != null && event.type == PrizeStatusEvent.TYPE_REREQUEST_CARDCOUNT) {
             cardCount = event.cardNum;
             tvCardNum.setText(getString(R.string.label_my_cards, cardCount));
         }
@@ -148,8 +148,8 @@ public class FarmCardExchangePrizeFragment extends BaseFragment implements CardE
         tvCardNum.setText(getString(R.string.label_my_cards, cardCount));
         // This fragment is also subscribed, so it receives its own type 11 event and sets the same
         // count again.
-        EventUtil.post(new PrizeStatusEvent(11, cardCount));
-        EventUtil.post(new PrizeStatusEvent(9));
+        EventUtil.post(new PrizeStatusEvent(PrizeStatusEvent.TYPE_REREQUEST_CARDCOUNT, cardCount));
+        EventUtil.post(new PrizeStatusEvent(PrizeStatusEvent.TYPE_REREQUEST_FARMCARD));
     }
 
 

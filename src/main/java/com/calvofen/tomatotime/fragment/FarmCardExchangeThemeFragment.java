@@ -199,7 +199,7 @@ public class FarmCardExchangeThemeFragment extends BaseFragment implements CardE
         if (!canUpdateUi()) {
             return;
         }
-        if (event != null && event.type == 11) {
+        if (event != null && event.type == PrizeStatusEvent.TYPE_REREQUEST_CARDCOUNT) {
             cardCount = event.cardNum;
             tvCardNum.setText(getString(R.string.label_my_cards, cardCount));
         }
@@ -222,12 +222,12 @@ public class FarmCardExchangeThemeFragment extends BaseFragment implements CardE
         hideLoadingDialog();
         cardCount = cardCount - exchangeCost;
         tvCardNum.setText(getString(R.string.label_my_cards, cardCount));
-        EventUtil.post(new PrizeStatusEvent(11, cardCount));
+        EventUtil.post(new PrizeStatusEvent(PrizeStatusEvent.TYPE_REREQUEST_CARDCOUNT, cardCount));
         if (pendingTheme != null) {
             pendingTheme.setIs_have(true);
         }
         adapter.notifyDataSetChanged();
-        EventUtil.post(new PrizeStatusEvent(9));
+        EventUtil.post(new PrizeStatusEvent(PrizeStatusEvent.TYPE_REREQUEST_FARMCARD));
     }
 
     /**

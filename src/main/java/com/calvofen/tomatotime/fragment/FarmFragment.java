@@ -285,7 +285,7 @@ public class FarmFragment extends BaseFragment implements FarmView {
         ChargeDialogFragment.newInstance().show(getFragmentManager(), "ChargeDialogFragment");
         // Broadcasts type 9, which this fragment also receives and answers by reloading its farm
         // data.
-        EventUtil.post(new PrizeStatusEvent(9));
+        EventUtil.post(new PrizeStatusEvent(PrizeStatusEvent.TYPE_REREQUEST_FARMCARD));
     }
 
     @Override
@@ -310,9 +310,9 @@ public class FarmFragment extends BaseFragment implements FarmView {
         }
         int type = switchEvent.type;
         switch (type) {
-            case 6:
-            case 10:
-            case 9:
+            case PrizeStatusEvent.TYPE_GET_FRIUTE:
+            case PrizeStatusEvent.TYPE_REREQUEST_FRUITCARD:
+            case PrizeStatusEvent.TYPE_REREQUEST_FARMCARD:
                 presenter.loadFarmData();
                 break;
             default:

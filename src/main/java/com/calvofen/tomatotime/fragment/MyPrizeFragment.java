@@ -155,7 +155,7 @@ public class MyPrizeFragment extends BaseListFragment<PrizeModel, CommonAdapter>
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            EventUtil.post(new PrizeStatusEvent(7));
+                            EventUtil.post(new PrizeStatusEvent(PrizeStatusEvent.TYPE_JUMP_MAIN));
                         }
                     }, 20L);
                 }

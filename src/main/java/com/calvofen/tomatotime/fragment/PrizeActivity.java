@@ -230,7 +230,7 @@ public class PrizeActivity extends ToolBarActivity implements PrizeView {
         if (getFragmentManager() != null) {
             getFragmentManager().popBackStack();
         }
-        EventUtil.post(new PrizeStatusEvent(1));
+        EventUtil.post(new PrizeStatusEvent(PrizeStatusEvent.TYPE_UPDATE));
         if (updateListener != null) {
             updateListener.onUpdatePrizeSuccess();
         }
@@ -307,7 +307,7 @@ public class PrizeActivity extends ToolBarActivity implements PrizeView {
         }
         // Only type 4 events with a non-empty prizeRunId replace the record id that later updates
         // use.
-        if (!TextUtils.isEmpty(event.prizeRunId) && event.type == 4) {
+        if (!TextUtils.isEmpty(event.prizeRunId) && event.type == PrizeStatusEvent.TYPE_PRIZE_PROGRESS_SUCC) {
             prizeRunId = event.prizeRunId;
         }
     }

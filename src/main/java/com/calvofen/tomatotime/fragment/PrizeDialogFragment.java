@@ -194,7 +194,7 @@ public class PrizeDialogFragment extends BaseDialogFragment implements PrizeView
         ToastUtil.showToast(mContext, "已选择成功");
         // The dialog is dismissed first. Then type 1 is posted and the callback runs.
         dismissAllowingStateLoss();
-        EventUtil.post(new PrizeStatusEvent(1));
+        EventUtil.post(new PrizeStatusEvent(PrizeStatusEvent.TYPE_UPDATE));
         if (listener != null) {
             listener.onUpdatePrizeSuccess();
         }
@@ -282,7 +282,7 @@ public class PrizeDialogFragment extends BaseDialogFragment implements PrizeView
         }
         // Only type 4 events with a non-empty prizeRunId replace the record id that
         // showConfirmDialog sends.
-        if (!TextUtils.isEmpty(event.prizeRunId) && event.type == 4) {
+        if (!TextUtils.isEmpty(event.prizeRunId) && event.type == PrizeStatusEvent.TYPE_PRIZE_PROGRESS_SUCC) {
             prizeRunId = event.prizeRunId;
         }
     }

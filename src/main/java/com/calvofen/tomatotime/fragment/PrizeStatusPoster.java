@@ -12,6 +12,6 @@ class PrizeStatusPoster implements Runnable {
 
 	@Override
 	public void run() {
-		EventUtil.post(new PrizeStatusEvent(8));
+		EventUtil.post(new PrizeStatusEvent(PrizeStatusEvent.TYPE_JUMP_STUDY));
 	}
 }

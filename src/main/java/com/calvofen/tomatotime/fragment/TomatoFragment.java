@@ -656,7 +656,7 @@ public class TomatoFragment extends BaseFragment implements FruitPageView {
         wfTimePopContainer.setVisibility(View.VISIBLE);
       }
       refreshPrizeStatus();
-      EventUtil.post(new PrizeStatusEvent(4, prizeModel.getPrizeRunId()));
+      EventUtil.post(new PrizeStatusEvent(PrizeStatusEvent.TYPE_PRIZE_PROGRESS_SUCC, prizeModel.getPrizeRunId()));
       if (prize != null) {
         // 用奖品信息构造报告以展示中奖弹窗
         ReportModel reportModel = new ReportModel();
@@ -680,7 +680,7 @@ public class TomatoFragment extends BaseFragment implements FruitPageView {
     if (model == null) return;
 
     handleReport(model);
-    EventUtil.post(new PrizeStatusEvent(6));
+    EventUtil.post(new PrizeStatusEvent(PrizeStatusEvent.TYPE_GET_FRIUTE));
     refreshContent();
   }
 
@@ -836,7 +836,7 @@ public class TomatoFragment extends BaseFragment implements FruitPageView {
     Handler handler = new Handler(Looper.getMainLooper());
     handler.postDelayed(new Runnable() {
       @Override public void run() {
-        EventUtil.post(new PrizeStatusEvent(8));
+        EventUtil.post(new PrizeStatusEvent(PrizeStatusEvent.TYPE_JUMP_STUDY));
       }
     }, 20);
   }
@@ -957,10 +957,10 @@ public class TomatoFragment extends BaseFragment implements FruitPageView {
   @Subscribe(threadMode = ThreadMode.MAIN) public void onPrizeGiveUp(PrizeStatusEvent event) {
     if (!canUpdateUi()) return;
     // Type 2 (prize given up) clears the concentration mode; types 1 (prize chosen), 2 and 9 reload the page content.
-    if (event != null && event.type == 2) {
+    if (event != null && event.type == PrizeStatusEvent.TYPE_GIVE_UP) {
       concentrationType = 0;
     }
-    if (event != null && (event.type == 1 || event.type == 2 || event.type == 9)) {
+    if (event != null && (event.type == PrizeStatusEvent.TYPE_UPDATE || event.type == PrizeStatusEvent.TYPE_GIVE_UP || event.type == PrizeStatusEvent.TYPE_REREQUEST_FARMCARD)) {
       refreshContent();
     }
   }
