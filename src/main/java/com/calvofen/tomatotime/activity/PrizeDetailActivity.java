@@ -248,8 +248,7 @@ public class PrizeDetailActivity extends ToolBarActivity implements PrizeDetailV
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 259: request code used when opening AddAddressActivity for a result
-        if (resultCode == Activity.RESULT_OK && requestCode == 259 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == AddAddressActivity.REQUEST_CODE && data != null) {
             // The cast assumes the result carries an AddressModel under "addressModel"; if the
             // extra is missing, null is passed on to the presenter.
             AddressModel addressModel = (AddressModel) data.getSerializableExtra("addressModel");

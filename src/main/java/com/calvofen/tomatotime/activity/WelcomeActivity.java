@@ -153,7 +153,7 @@ public class WelcomeActivity extends BaseActivity {
                     jumpToMain();
                 }
             }
-        }, isLoadAd ? 2000 : 0);
+        }, isLoadAd ? DELAYMILLIS : 0);
     }
 
     @Deprecated

@@ -17,6 +17,7 @@ import com.calvofen.tomatotime.model.CardExchangePrizeModel;
 import com.calvofen.tomatotime.model.PrizeModel;
 import com.calvofen.tomatotime.utils.UIUtils;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 
 /**
@@ -53,7 +54,7 @@ public class PrizeDetailDialogFragment extends BaseDialogFragment {
         circleIndicator.getIndicatorConfig().setSelectedColor(ContextCompat.getColor(mContext, R.color.theme_color))
                 .setNormalColor(ContextCompat.getColor(mContext, R.color.grey_400));
         picBanner.setIndicator(circleIndicator, false);
-        picBanner.setIndicatorGravity(1);
+        picBanner.setIndicatorGravity(IndicatorConfig.Direction.CENTER);
         picBanner.start();
     }
 

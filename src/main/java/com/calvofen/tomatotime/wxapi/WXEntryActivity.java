@@ -63,7 +63,7 @@ public class WXEntryActivity extends WXCallbackActivity {
                 ShareCallbackDispatcher.from(config).onCancel(3, 0);
                 break;
             // This code is reported as an authorization denial with the sign-error hint URL.
-            case -6:
+            case BaseResp.ErrCode.ERR_BAN:
                 Throwable errorWithUrl = new Throwable(UmengErrorCode.AuthorizeFailed.getMessage() + UmengText.errorWithUrl(UmengText.AUTH.AUTH_DENIED, UrlUtil.WX_ERROR_SIGN));
                 ShareCallbackDispatcher.from(config).onError(
                         3, 0,
