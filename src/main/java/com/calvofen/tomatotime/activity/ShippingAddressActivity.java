@@ -78,17 +78,17 @@ public class ShippingAddressActivity extends ToolBarActivity implements Shipping
                 helper.setText(R.id.tvPhoneNumber, item.getPhoneNumber());
                 helper.setText(R.id.tvAddress, item.getAddress());
 
-                TextView tvDefault = (TextView) helper.getView(R.id.tvDefault);
+                TextView tvDefault = helper.getView(R.id.tvDefault);
                 // A new listener is set on each convert, so a recycled row acts on its current
                 // position, not the one it was first bound to.
                 tvDefault.setOnClickListener(v -> {
                     int selectPosition = helper.getCurrentPosition();
                     AddressModel addressModel;
                     // Keeps at most one default: the tapped row is set and any other flagged row
-                    // is cleared. The loop casts each item without a null check, even though
+                    // is cleared. The loop uses each item without a null check, even though
                     // convert tolerates null items.
                     for (int i = 0; i < getCount(); i++) {
-                        addressModel = (AddressModel) getItem(i);
+                        addressModel = getItem(i);
                         if (i == selectPosition) {
                             addressModel.setDefaultAddress(true);
                         } else {

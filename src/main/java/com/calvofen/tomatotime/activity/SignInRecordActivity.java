@@ -111,9 +111,9 @@ public class SignInRecordActivity extends ToolBarActivity<SignInRecordModel, Com
 
             @Override
             protected void convert(ViewHolder viewHolder, final SignInRecordModel item) {
-                ImageView ivIcon = (ImageView) viewHolder.getView(R.id.iv_icon);
-                ImageView ivResult = (ImageView) viewHolder.getView(R.id.iv_result);
-                TextView tvComment = (TextView) viewHolder.getView(R.id.tv_comment);
+                ImageView ivIcon = viewHolder.getView(R.id.iv_icon);
+                ImageView ivResult = viewHolder.getView(R.id.iv_result);
+                TextView tvComment = viewHolder.getView(R.id.tv_comment);
                 // 加载奖品图标
                 if (item.isBlindBoxPrize() && item.getPrizeStatus() != 0) {
                     // 盲盒奖品并且未完成兑换流程，显示盲盒图标
@@ -135,10 +135,10 @@ public class SignInRecordActivity extends ToolBarActivity<SignInRecordModel, Com
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 viewHolder.setText(R.id.tv_day, professionString);
                 // 处理奖品的各种状态
-                TextView tvStatus = (TextView) viewHolder.getView(R.id.tv_status);
-                Button btnFill = (Button) viewHolder.getView(R.id.btn_fill);
-                Button btnGiveUp = (Button) viewHolder.getView(R.id.btn_give_up);
-                Button btnRetroactive = (Button) viewHolder.getView(R.id.btn_retroactive);
+                TextView tvStatus = viewHolder.getView(R.id.tv_status);
+                Button btnFill = viewHolder.getView(R.id.btn_fill);
+                Button btnGiveUp = viewHolder.getView(R.id.btn_give_up);
+                Button btnRetroactive = viewHolder.getView(R.id.btn_retroactive);
                 // 奖品状态
                 int prizeStatus = item.getPrizeStatus();
                 // Every branch sets each view's visibility because rows are recycled; a branch

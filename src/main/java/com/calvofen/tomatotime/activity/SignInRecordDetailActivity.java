@@ -113,7 +113,7 @@ public class SignInRecordDetailActivity extends ToolBarActivity<SignInRecordDeta
                 // 设置专注日期
                 viewHolder.setText(R.id.tv_day, item.getFocusDay());
                 // 设置专注时长
-                TextView tvTime = (TextView) viewHolder.getView(R.id.tv_time);
+                TextView tvTime = viewHolder.getView(R.id.tv_time);
                 String time;
                 int color;
                 // Days with focus time show the minutes in primary text; days without show the

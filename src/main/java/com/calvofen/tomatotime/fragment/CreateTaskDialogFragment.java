@@ -62,7 +62,7 @@ public class CreateTaskDialogFragment extends BaseDialogFragment {
                 // Only one model can stay selected; clearing the others here lets the background
                 // change in convert follow after the redraw.
                 for (int i = 0; i < getCount(); i++) {
-                    TaskModel t = (TaskModel) getItem(i);
+                    TaskModel t = getItem(i);
                     if (i == position) {
                         t.setSelected(true);
                     } else if (t.isSelected()) {

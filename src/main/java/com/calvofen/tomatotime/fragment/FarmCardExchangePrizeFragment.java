@@ -171,7 +171,7 @@ public class FarmCardExchangePrizeFragment extends BaseFragment implements CardE
             ImageView ivIcon = holder.getView(R.id.iv_prize);
             if (card.getProduct_images() != null) {
                 if (card.getProduct_images().size() > 0) {
-                    RequestBuilder load = (RequestBuilder) Glide.with(mContext).load(card.getProduct_images().get(0)).placeholder(R.mipmap.ic_prize_placeholder);
+                    RequestBuilder load = Glide.with(mContext).load(card.getProduct_images().get(0)).placeholder(R.mipmap.ic_prize_placeholder);
                     load.into(ivIcon);
                 }
             }

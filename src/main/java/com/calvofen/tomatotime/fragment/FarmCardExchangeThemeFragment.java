@@ -250,7 +250,7 @@ public class FarmCardExchangeThemeFragment extends BaseFragment implements CardE
             ImageView ivIcon = holder.getView(R.id.iv_bg);
             if (card.getProduct_images() != null) {
                 if (card.getProduct_images().size() > 0) {
-                    RequestBuilder load = (RequestBuilder) Glide.with(mContext).load(card.getProduct_images().get(0)).placeholder(R.mipmap.ic_theme_placeholder);
+                    RequestBuilder load = Glide.with(mContext).load(card.getProduct_images().get(0)).placeholder(R.mipmap.ic_theme_placeholder);
                     load.into(ivIcon);
                 }
             }

@@ -2,7 +2,6 @@ package com.calvofen.tomatotime.fragment;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calvofen.tomatotime.R;
@@ -50,7 +49,7 @@ public class GainPrizeDialogFragment extends BaseDialogFragment {
             ((TextView) view.findViewById(R.id.tv_prize_name)).setText(reportModel.getPrizeName());
             ((TextView) view.findViewById(R.id.tv_prize_desc)).setText(getString(R.string.tip_gain_prize,
                     reportModel.getContinueDays(), reportModel.getPrizeFocusMinute()));
-            GlideUtil.loadImage(mContext, reportModel.getPrizeIcon(), (ImageView) view.findViewById(R.id.iv_prize_icon));
+            GlideUtil.loadImage(mContext, reportModel.getPrizeIcon(), view.findViewById(R.id.iv_prize_icon));
         }
         view.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
             dismissAllowingStateLoss();

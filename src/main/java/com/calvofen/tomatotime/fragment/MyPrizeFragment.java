@@ -111,9 +111,9 @@ public class MyPrizeFragment extends BaseListFragment<PrizeModel, CommonAdapter>
 
             @Override
             protected void convert(ViewHolder holder, PrizeModel prizeModel) {
-                ImageView ivIcon = (ImageView) holder.getView(R.id.ivIcon);
-                TextView tvStatus = (TextView) holder.getView(R.id.tvStatus);
-                Button btShowResult = (Button) holder.getView(R.id.btShowResult);
+                ImageView ivIcon = holder.getView(R.id.ivIcon);
+                TextView tvStatus = holder.getView(R.id.tvStatus);
+                Button btShowResult = holder.getView(R.id.btShowResult);
 
                 GlideUtil.loadImage(mContext, prizeModel.getPrizeIcon(), ivIcon);
                 holder.setText(R.id.tvTitle, prizeModel.getPrizeName());

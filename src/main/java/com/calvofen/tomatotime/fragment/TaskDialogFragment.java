@@ -193,7 +193,7 @@ public class TaskDialogFragment extends BaseDialogFragment {
                 // Single selection: the clicked item is marked, every other item is cleared, and
                 // then the grid is redrawn.
                 for (int i = 0; i < getCount(); i++) {
-                    TaskModel item = (TaskModel) getItem(i);
+                    TaskModel item = getItem(i);
                     if (i == currentPosition) {
                         item.setSelected(true);
                     } else {

@@ -297,9 +297,9 @@ public class TomatoFragment extends BaseFragment implements FruitPageView {
 
     popupWindow.setContentView(popupwidowView);
 
-    ImageView btnChooseModeOne = (ImageView) popupwidowView.findViewById(R.id.btn_choose_mode_one);
-    ImageView btnChooseModeTwo = (ImageView) popupwidowView.findViewById(R.id.btn_choose_mode_two);
-    ImageView popupWindowImage = (ImageView) popupwidowView.findViewById(R.id.pop_content_img);
+    ImageView btnChooseModeOne = popupwidowView.findViewById(R.id.btn_choose_mode_one);
+    ImageView btnChooseModeTwo = popupwidowView.findViewById(R.id.btn_choose_mode_two);
+    ImageView popupWindowImage = popupwidowView.findViewById(R.id.pop_content_img);
     Glide.with(this).load(Integer.valueOf(R.mipmap.pop_content_img)).into(popupWindowImage);
     // Choosing a mode records it both here and on the server. The popup is neither focusable nor
     // closed by outside taps, so only these two buttons close it.
@@ -565,7 +565,7 @@ public class TomatoFragment extends BaseFragment implements FruitPageView {
     if (userRuns == null || userRuns.size() <= 0) return;
     userAvatarAdapter = new CommonAdapter<FocusUserRuns.AppFocusUserRunsBean>(mContext, R.layout.item_userrun_avatar, null) {
       @Override protected void convert(ViewHolder holder, FocusUserRuns.AppFocusUserRunsBean listBean) {
-        ImageView userImg = (ImageView) holder.getView(R.id.iv_user);
+        ImageView userImg = holder.getView(R.id.iv_user);
 
         RequestOptions options = GlideUtil.getDynamicOptions(true, R.mipmap.icon_headportrait, R.mipmap.icon_headportrait);
         GlideUtil.loadImage(mContext, listBean.getUserImg(), userImg, options);
