@@ -83,8 +83,7 @@ public class FruitDialogFragment extends BaseDialogFragment implements FruitList
 
     @Override
     public int getHeight() {
-        int height = UIUtils.dip2px(getContext(), 440);
-        return height;
+        return UIUtils.dip2px(getContext(), 440);
     }
 
     @Override
