@@ -124,7 +124,7 @@ public class TomatoTimeActivity extends BaseActivity {
             }
         }
     };
-    private BroadcastReceiver broadcastReceiver2 = new BroadcastReceiver() {
+    private BroadcastReceiver doneReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (TextUtils.equals(intent.getAction(), "com.calvofen.tomatotime.ACTION_DONE")) {
@@ -157,7 +157,7 @@ public class TomatoTimeActivity extends BaseActivity {
         loadData();
         refreshUi();
 
-        registerReceiver(broadcastReceiver2, new IntentFilter("com.calvofen.tomatotime.ACTION_DONE"));
+        registerReceiver(doneReceiver, new IntentFilter("com.calvofen.tomatotime.ACTION_DONE"));
         registerOrientation();
     }
 
@@ -166,8 +166,8 @@ public class TomatoTimeActivity extends BaseActivity {
             try {
                 Field field = Activity.class.getDeclaredField("mActivityInfo");
                 field.setAccessible(true);
-                ActivityInfo o = (ActivityInfo) field.get(this);
-                o.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+                ActivityInfo activityInfo = (ActivityInfo) field.get(this);
+                activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
                 field.setAccessible(false);
                 return true;
             } catch (Exception e) {
@@ -198,11 +198,11 @@ public class TomatoTimeActivity extends BaseActivity {
     }
 
     private void initViews() {
-        CardExchangeThemeModel t = ThemeAcache.queryThemeDetailBeanState(1);
-        if (t == null || t.isLocal()) {
+        CardExchangeThemeModel currentTheme = ThemeAcache.queryThemeDetailBeanState(1);
+        if (currentTheme == null || currentTheme.isLocal()) {
             themeBean = ReadAssetsJsonUtil.getGsonObject("", ThemeBean.class);
         } else {
-            themeBean = ReadAssetsJsonUtil.getJsonInFolder("theme_config.json", DeviceUtil.getDiskFileDir(HomeApplication.getInstance()) + File.separator + t.getProduct_id(), ThemeBean.class);
+            themeBean = ReadAssetsJsonUtil.getJsonInFolder("theme_config.json", DeviceUtil.getDiskFileDir(HomeApplication.getInstance()) + File.separator + currentTheme.getProduct_id(), ThemeBean.class);
         }
         View view = View.inflate(mContext, R.layout.item_tomato_view, null);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -220,18 +220,18 @@ public class TomatoTimeActivity extends BaseActivity {
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         llContainer.addView(view, layoutParams);
         llContainer.addView(rlButtonContainer);
-        boolean flag = SPUtil.getValue("showBtnTip", true);
-        if (t != null) {
-            Drawable bgDrawable = Drawable.createFromPath(DeviceUtil.getDiskFileDir(HomeApplication.getInstance()) + File.separator + t.getProduct_id() + File.separator + "bg_tomato_time.png");
+        boolean showBtnTip = SPUtil.getValue("showBtnTip", true);
+        if (currentTheme != null) {
+            Drawable bgDrawable = Drawable.createFromPath(DeviceUtil.getDiskFileDir(HomeApplication.getInstance()) + File.separator + currentTheme.getProduct_id() + File.separator + "bg_tomato_time.png");
             if (null != bgDrawable) {
                 llContainer.setBackground(bgDrawable);
             }
-            Drawable openSoundDrawable = Drawable.createFromPath(DeviceUtil.getDiskFileDir(HomeApplication.getInstance()) + File.separator + t.getProduct_id() + File.separator + "icon_close_sound.png");
+            Drawable openSoundDrawable = Drawable.createFromPath(DeviceUtil.getDiskFileDir(HomeApplication.getInstance()) + File.separator + currentTheme.getProduct_id() + File.separator + "icon_close_sound.png");
             if (null != openSoundDrawable) {
                 mImgSoundControl.setImageDrawable(openSoundDrawable);
             }
         }
-        if (!flag) {
+        if (!showBtnTip) {
             btnClickTip.setVisibility(View.GONE);
         }
         if (mAnimation == null) {
@@ -259,8 +259,8 @@ public class TomatoTimeActivity extends BaseActivity {
             public boolean onLongClick(View v) {
                 btnClickTip.setVisibility(View.GONE);
                 SPUtil.setValue("showBtnTip", false);
-                NoiseDialogFragment deathDialog = NoiseDialogFragment.newInstance();
-                deathDialog.show(getSupportFragmentManager(), "DeathDialogFragment");
+                NoiseDialogFragment noiseDialog = NoiseDialogFragment.newInstance();
+                noiseDialog.show(getSupportFragmentManager(), "DeathDialogFragment");
                 return true;
             }
         });
@@ -553,7 +553,7 @@ public class TomatoTimeActivity extends BaseActivity {
         }
         ((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(listener);
         try {
-            unregisterReceiver(broadcastReceiver2);
+            unregisterReceiver(doneReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
