@@ -266,7 +266,7 @@ public class WhiteNoiseActivity extends BaseActivity {
     }
 
     @OnClick(R.id.iv_cancel)
-    public void setIvIconClick() {
+    public void onCancelClick() {
         finish();
     }
 

@@ -44,13 +44,13 @@ public class WhiteNoiseActivity_ViewBinding implements Unbinder {
         target.onHeaderContainerClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_cancel, "field 'ivCancel' and method 'setIvIconClick'");
+    view = Utils.findRequiredView(source, R.id.iv_cancel, "field 'ivCancel' and method 'onCancelClick'");
     target.ivCancel = Utils.castView(view, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
     viewCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.setIvIconClick();
+        target.onCancelClick();
       }
     });
     target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
