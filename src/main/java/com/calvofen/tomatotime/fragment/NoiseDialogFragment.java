@@ -98,7 +98,7 @@ public class NoiseDialogFragment extends BaseDialogFragment {
     }
 
     @OnClick(R.id.tvConfirm)
-    public void onCancelClick() {
+    public void onConfirmClick() {
         // State-loss dismissal allows closing even after the host has saved its state.
         dismissAllowingStateLoss();
 

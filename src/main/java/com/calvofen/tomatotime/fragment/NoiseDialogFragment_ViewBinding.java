@@ -13,7 +13,7 @@ import com.calvofen.tomatotime.R;
 import com.calvofen.tomatotime.view.MyGridView;
 
 /**
- * Binds the noise grid and routes the confirm button to onCancelClick.
+ * Binds the noise grid and routes the confirm button to onConfirmClick.
  */
 public class NoiseDialogFragment_ViewBinding implements Unbinder {
   private NoiseDialogFragment target;
@@ -26,13 +26,13 @@ public class NoiseDialogFragment_ViewBinding implements Unbinder {
 
     View view;
     target.mGridView = Utils.findRequiredViewAsType(source, R.id.mGridView, "field 'mGridView'", MyGridView.class);
-    view = Utils.findRequiredView(source, R.id.tvConfirm, "method 'onCancelClick'");
+    view = Utils.findRequiredView(source, R.id.tvConfirm, "method 'onConfirmClick'");
     viewConfirm = view;
     // Debouncing stops a double tap from running the dismiss logic twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onCancelClick();
+        target.onConfirmClick();
       }
     });
   }
