@@ -41,11 +41,11 @@ public class UnlockDialogFragment extends BaseDialogFragment {
      * The model is passed through arguments instead of a field, so it is restored if the fragment
      * is recreated. ReportModel must therefore be Serializable.
      */
-    public static UnlockDialogFragment newInstance(ReportModel scheduleId) {
+    public static UnlockDialogFragment newInstance(ReportModel reportModel) {
 
         UnlockDialogFragment unlockDialogFragment = new UnlockDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("reportModel", scheduleId);
+        bundle.putSerializable("reportModel", reportModel);
         unlockDialogFragment.setArguments(bundle);
         return unlockDialogFragment;
     }
