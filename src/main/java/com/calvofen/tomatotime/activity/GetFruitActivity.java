@@ -88,9 +88,9 @@ public class GetFruitActivity extends ToolBarActivity implements FruitActionCall
         builder.setActivity(this);
         builder.setAdPosition("fruit_rewardvideo");
         builder.setSize(new int[]{UIUtils.getScreenWidth(this), (int)UIUtils.getHeight(this)});
-        AdContext adConteext = builder.build();
+        AdContext adContext = builder.build();
         releaseRewardVideoAd();
-        rewardVideoAd = new FullScreenAdManager(adConteext);
+        rewardVideoAd = new FullScreenAdManager(adContext);
         rewardVideoAd.setListener(new FullScreenAdListener(){
 
             @Override
