@@ -95,7 +95,7 @@ public class PrizeActivity extends ToolBarActivity implements PrizeView {
         context.startActivity(starter);
     }
 
-    private void share2(AppShareManager.ShareToType shareTo, ShareModel shareModel) {
+    private void share(AppShareManager.ShareToType shareTo, ShareModel shareModel) {
         AppShareManager.getInstance().share(PrizeActivity.this, shareTo, shareModel);
     }
 
@@ -265,7 +265,7 @@ public class PrizeActivity extends ToolBarActivity implements PrizeView {
 
     @OnClick(R.id.button_share)
     public void onShareClick() {
-        share2(AppShareManager.ShareToType.TO_WEIXIN_FRIEND, buildShareModel(1));
+        share(AppShareManager.ShareToType.TO_WEIXIN_FRIEND, buildShareModel(1));
     }
 
     @OnClick(R.id.button_ok)
