@@ -40,7 +40,7 @@ public class H5WebViewActivity extends ToolBarActivity {
      * Only the two study-room pages send an analytics event; every URL, including null, still
      * opens the activity.
      */
-    public static void start2(Context context, String url) {
+    public static void start(Context context, String url) {
         String event = null;
         if ("http://study.example/KODExplorer/data/User/admin/home/tomato_clock/prod/html/studyRoom.html".equals(url)) {
             event = "current_gift";
