@@ -101,7 +101,7 @@ public class FarmFragment extends BaseFragment implements FarmView {
             GlideUtil.loadImage(mContext, user.getUserImg(), ivHeadIcon, options);
         }
 
-        // Adapter starts with null data; cells appear only after showFarmData2 supplies a padded
+        // Adapter starts with null data; cells appear only after bindFarmData supplies a padded
         // list of nine.
         adapter = new CommonAdapter<FarmModel.FarmFruitModel>(mContext, R.layout.item_farm_fruit, null) {
             @Override
@@ -145,7 +145,7 @@ public class FarmFragment extends BaseFragment implements FarmView {
         AnimationUtil.startTranslationXObjectAnimator(ivCloud, AppConfig.minIntervalMillis, 0, UIUtils.dip2px(mContext, 100));
         AnimationUtil.rotateView(mContext, ivFarmWindmillLeaf, AppConfig.minIntervalMillis);
 
-        // Disabled until farm data arrives; showFarmData2 enables it only when total reaches 9.
+        // Disabled until farm data arrives; bindFarmData enables it only when total reaches 9.
         ivOneKeyCharge.setEnabled(false);
     }
 
@@ -153,7 +153,7 @@ public class FarmFragment extends BaseFragment implements FarmView {
      * Ignores calls once the context is gone or data is null, so the previous farmModel and grid
      * stay in place.
      */
-    private void showFarmData2(FarmModel farmData) {
+    private void bindFarmData(FarmModel farmData) {
         if (!ContextUtils.checkContext(getContext())) {
             return;
         }
@@ -235,7 +235,7 @@ public class FarmFragment extends BaseFragment implements FarmView {
             return;
         }
         hideLoadingDialog();
-        showFarmData2(farmData);
+        bindFarmData(farmData);
     }
 
     @Override
@@ -298,17 +298,17 @@ public class FarmFragment extends BaseFragment implements FarmView {
     }
 
     /**
-     * 气泡开关状态切换
+     * Reloads the farm when a fruit is earned or the fruit or farm cards change.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBubblySwitch(PrizeStatusEvent switchEvent) {
+    public void onFarmDataChanged(PrizeStatusEvent event) {
         if (!canUpdateUi()) {
             return;
         }
-        if (switchEvent == null) {
+        if (event == null) {
             return;
         }
-        int type = switchEvent.type;
+        int type = event.type;
         switch (type) {
             case PrizeStatusEvent.TYPE_GET_FRIUTE:
             case PrizeStatusEvent.TYPE_REREQUEST_FRUITCARD:
