@@ -120,7 +120,7 @@ public class FarmCardExchangePrizeFragment extends BaseFragment implements CardE
      * this class posts itself.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBubblySwitch(PrizeStatusEvent event) {
+    public void onCardCountChanged(PrizeStatusEvent event) {
         if (!canUpdateUi()) {
             return;
         }

@@ -195,7 +195,7 @@ public class FarmCardExchangeThemeFragment extends BaseFragment implements CardE
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBubblySwitch(PrizeStatusEvent event) {
+    public void onCardCountChanged(PrizeStatusEvent event) {
         if (!canUpdateUi()) {
             return;
         }
