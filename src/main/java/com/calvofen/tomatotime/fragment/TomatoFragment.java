@@ -293,13 +293,13 @@ public class TomatoFragment extends BaseFragment implements FruitPageView {
     popupWindow.setOutsideTouchable(false);
     popupWindow.setFocusable(false);
     popupWindow.setTouchable(true);
-    View popupwidowView = LayoutInflater.from(mContext).inflate(R.layout.item_pop_choose_mode, null, false);
+    View popupView = LayoutInflater.from(mContext).inflate(R.layout.item_pop_choose_mode, null, false);
 
-    popupWindow.setContentView(popupwidowView);
+    popupWindow.setContentView(popupView);
 
-    ImageView btnChooseModeOne = popupwidowView.findViewById(R.id.btn_choose_mode_one);
-    ImageView btnChooseModeTwo = popupwidowView.findViewById(R.id.btn_choose_mode_two);
-    ImageView popupWindowImage = popupwidowView.findViewById(R.id.pop_content_img);
+    ImageView btnChooseModeOne = popupView.findViewById(R.id.btn_choose_mode_one);
+    ImageView btnChooseModeTwo = popupView.findViewById(R.id.btn_choose_mode_two);
+    ImageView popupWindowImage = popupView.findViewById(R.id.pop_content_img);
     Glide.with(this).load(Integer.valueOf(R.mipmap.pop_content_img)).into(popupWindowImage);
     // Choosing a mode records it both here and on the server. The popup is neither focusable nor
     // closed by outside taps, so only these two buttons close it.
@@ -846,10 +846,10 @@ public class TomatoFragment extends BaseFragment implements FruitPageView {
    * invisible; only state 0 goes on to load the invitations.
    */
   @Override public void onPersonalStatusLoaded() {
-    int type = focusPresenter.getFocusState();
+    int focusState = focusPresenter.getFocusState();
     if (focusPresenter.getActivityStatus() == 0) {
       ivBottle.setVisibility(View.GONE);
-    } else if (type != 0) {
+    } else if (focusState != 0) {
       hideLoadingDialog();
       ivBottle.setVisibility(View.INVISIBLE);
     } else {
