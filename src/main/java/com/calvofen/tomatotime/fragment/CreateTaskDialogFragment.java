@@ -62,11 +62,11 @@ public class CreateTaskDialogFragment extends BaseDialogFragment {
                 // Only one model can stay selected; clearing the others here lets the background
                 // change in convert follow after the redraw.
                 for (int i = 0; i < getCount(); i++) {
-                    TaskModel t = getItem(i);
+                    TaskModel model = getItem(i);
                     if (i == position) {
-                        t.setSelected(true);
-                    } else if (t.isSelected()) {
-                        t.setSelected(false);
+                        model.setSelected(true);
+                    } else if (model.isSelected()) {
+                        model.setSelected(false);
                     }
                 }
                 // Redraws every cell so each one picks up its new selected or cleared background.

@@ -124,9 +124,9 @@ public class TaskDialogFragment extends BaseDialogFragment {
         if (!ToolUtil.isEmptyCollects(list)) {
             // Show at most nine stored tasks
             for (int i = 0; i < list.size() && i < 9; i++) {
-                TaskModel convertToTaskModel = EntityConverter.convertToTaskModel(list.get(i));
-                if (convertToTaskModel != null) {
-                    data.add(convertToTaskModel);
+                TaskModel taskModel = EntityConverter.convertToTaskModel(list.get(i));
+                if (taskModel != null) {
+                    data.add(taskModel);
                 }
             }
         }
@@ -183,8 +183,8 @@ public class TaskDialogFragment extends BaseDialogFragment {
         protected void convert(final ViewHolder holder, final TaskModel task) {
             // The icon name is resolved as a mipmap resource at bind time. A name with no matching
             // resource gives an id that getDrawable cannot load.
-            int drawable = PackageUtil.getResourceId(mContext, task.getTaskIconName(), "mipmap");
-            holder.setImageDrawable(R.id.iv_task_icon, mContext.getResources().getDrawable(drawable));
+            int resId = PackageUtil.getResourceId(mContext, task.getTaskIconName(), "mipmap");
+            holder.setImageDrawable(R.id.iv_task_icon, mContext.getResources().getDrawable(resId));
             holder.setText(R.id.tv_task_name, task.getTaskName());
             holder.getConvertView().setOnClickListener(v -> {
                 // The holder's current position is read when the click happens. The captured task
