@@ -239,32 +239,32 @@ public class MyFragment extends BaseFragment {
     @OnClick({R.id.header_view, R.id.item_navigation_info, R.id.item_navigation_developing, R.id.item_navigation_task, R.id.item_navigation_wish_list, R.id.item_navigation_theme, R.id.item_navigation_shdz, R.id.item_navigation_feedback, R.id.item_navigation_setting})
     public void onNavigationItemSelected(View view) {
         Runnable action = null;
-        int i = view.getId();
-        if (R.id.header_view == i) {
+        int id = view.getId();
+        if (R.id.header_view == id) {
             // Tapping the header does nothing once signed in; it only acts as a login shortcut.
             if (LoginUserManager.getInstance().hasLogin()) {
                 return;
             }
             action = this.loginRunnable;
-        } else if (R.id.item_navigation_developing == i) {
+        } else if (R.id.item_navigation_developing == id) {
             AnalyticsTracker.trackEvent(mContext, "click_fj_wodi_dkjj");
             action = this.signInRecordRunnable;
-        } else if (R.id.item_navigation_task == i) {
+        } else if (R.id.item_navigation_task == id) {
             AnalyticsTracker.trackEvent(mContext, "click_fj_wodi_sjtj");
             action = this.taskStatsRunnable;
-        } else if (R.id.item_navigation_wish_list == i) {
+        } else if (R.id.item_navigation_wish_list == id) {
             AnalyticsTracker.trackEvent(mContext, "click_fj_wodi_wdjp");
             action = this.myPrizeRunnable;
-        } else if (R.id.item_navigation_theme == i) {
+        } else if (R.id.item_navigation_theme == id) {
             AnalyticsTracker.trackEvent(mContext, "click_fj_wodi_wdtheme");
             action = this.myThemeRunnable;
-        } else if (R.id.item_navigation_shdz == i) {
+        } else if (R.id.item_navigation_shdz == id) {
             AnalyticsTracker.trackEvent(mContext, "click_fj_wodi_shdz");
             action = this.addressRunnable;
-        } else if (R.id.item_navigation_feedback == i) {
+        } else if (R.id.item_navigation_feedback == id) {
             AnalyticsTracker.trackEvent(mContext, "click_fj_wodi_rqfk");
             action = this.feedbackRunnable;
-        } else if (R.id.item_navigation_setting == i) {
+        } else if (R.id.item_navigation_setting == id) {
             AnalyticsTracker.trackEvent(mContext, "click_fj_wodi_sz");
             action = this.settingRunnable;
         }
