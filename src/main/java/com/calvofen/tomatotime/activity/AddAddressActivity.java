@@ -79,23 +79,23 @@ public class AddAddressActivity extends ToolBarActivity implements AddressView {
         for (int i = 0; i < names.length; i++) {
             names[i] = provinces.get(i).getPickerViewText();
         }
-        new AlertDialog.Builder(mContext).setItems(names, (d, p) -> showCities(p)).show();
+        new AlertDialog.Builder(mContext).setItems(names, (dialog, province) -> showCities(province)).show();
     }
 
-    private void showCities(int p) {
-        new AlertDialog.Builder(mContext).setItems(cities.get(p).toArray(new String[0]),
-                (d, c) -> showAreas(p, c)).show();
+    private void showCities(int province) {
+        new AlertDialog.Builder(mContext).setItems(cities.get(province).toArray(new String[0]),
+                (dialog, city) -> showAreas(province, city)).show();
     }
 
-    private void showAreas(int p, int c) {
-        String prefix = provinces.get(p).getPickerViewText() + " " + cities.get(p).get(c);
-        List<String> names = areas.get(p).get(c);
+    private void showAreas(int province, int city) {
+        String prefix = provinces.get(province).getPickerViewText() + " " + cities.get(province).get(city);
+        List<String> names = areas.get(province).get(city);
         if (names.size() == 1 && TextUtils.isEmpty(names.get(0))) {
             tvArea.setText(prefix);
             return;
         }
         new AlertDialog.Builder(mContext).setItems(names.toArray(new String[0]),
-                (d, a) -> tvArea.setText(prefix + " " + names.get(a))).show();
+                (dialog, area) -> tvArea.setText(prefix + " " + names.get(area))).show();
     }
 
     private void save() {
