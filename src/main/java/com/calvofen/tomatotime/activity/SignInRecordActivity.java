@@ -124,16 +124,16 @@ public class SignInRecordActivity extends ToolBarActivity<SignInRecordModel, Com
                 // 加载奖品名称
                 viewHolder.setText(R.id.tv_title, item.getPrizeName());
                 // 加载专注分钟数（当前/总计）
-                String signDays = mContext.getString(R.string.m_sign_in_format,
+                String minutesText = mContext.getString(R.string.m_sign_in_format,
                         item.getCurrentFocusMinute(), item.getTotalFocusMinute());
                 // Colours the current minutes between the full-width colon and the slash. If the
                 // formatted string lacks either mark, indexOf gives -1 and setSpan throws.
-                int start = signDays.indexOf("：");
-                int end = signDays.indexOf("/");
-                SpannableString professionString = new SpannableString(signDays);
-                professionString.setSpan(new ForegroundColorSpan(Color.parseColor("#DF4545")), start, end,
+                int start = minutesText.indexOf("：");
+                int end = minutesText.indexOf("/");
+                SpannableString minutesSpan = new SpannableString(minutesText);
+                minutesSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#DF4545")), start, end,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                viewHolder.setText(R.id.tv_day, professionString);
+                viewHolder.setText(R.id.tv_day, minutesSpan);
                 // 处理奖品的各种状态
                 TextView tvStatus = viewHolder.getView(R.id.tv_status);
                 Button btnFill = viewHolder.getView(R.id.btn_fill);
