@@ -20,9 +20,9 @@ public class MyPrizeActivity extends ToolBarActivity {
 
     private void loadWithFragment() {
         try {
-            MyPrizeFragment recommendFragment = MyPrizeFragment.newInstance();
+            MyPrizeFragment myPrizeFragment = MyPrizeFragment.newInstance();
             // Allowing state loss avoids a crash if state is already saved.
-            getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, recommendFragment).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, myPrizeFragment).commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
