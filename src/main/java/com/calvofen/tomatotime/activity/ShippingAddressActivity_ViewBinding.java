@@ -35,14 +35,14 @@ public class ShippingAddressActivity_ViewBinding extends ToolBarActivity_ViewBin
         this.view7f08034e = findRequiredView;
         // Debounced so a quick double tap calls onAddAddressClick only once.
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View view) {
                 shippingAddressActivity.onAddAddressClick();
             }
         });
     }
 
-    @Override // com.calvofen.tomatotime.base.ToolBarActivity_ViewBinding, butterknife.Unbinder
+    @Override
     public void unbind() {
         ShippingAddressActivity shippingAddressActivity = this.target;
         // A null target means unbind already ran; a second call throws instead of clearing twice.

@@ -28,7 +28,7 @@ public class SignInRecordActivity_ViewBinding extends ToolBarActivity_ViewBindin
         signInRecordActivity.tvTip = Utils.findRequiredViewAsType(view, R.id.tv_tip, "field 'tvTip'", TextView.class);
     }
 
-    @Override // com.calvofen.tomatotime.base.ToolBarActivity_ViewBinding, butterknife.Unbinder
+    @Override
     public void unbind() {
         SignInRecordActivity signInRecordActivity = this.target;
         // A null target means bindings were already cleared; a second unbind throws instead of

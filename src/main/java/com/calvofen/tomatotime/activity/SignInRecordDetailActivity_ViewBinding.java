@@ -33,7 +33,7 @@ public class SignInRecordDetailActivity_ViewBinding extends ToolBarActivity_View
         signInRecordDetailActivity.rlContainer = Utils.findRequiredViewAsType(view, R.id.rl_container, "field 'rlContainer'", RelativeLayout.class);
     }
 
-    @Override // com.calvofen.tomatotime.base.ToolBarActivity_ViewBinding, butterknife.Unbinder
+    @Override
     public void unbind() {
         SignInRecordDetailActivity signInRecordDetailActivity = this.target;
         // A null target means unbind already ran, so a second call throws "Bindings already
