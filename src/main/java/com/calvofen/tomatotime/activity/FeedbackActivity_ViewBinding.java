@@ -22,9 +22,9 @@ public class FeedbackActivity_ViewBinding extends ToolBarActivity_ViewBinding {
   /**
    * Kept so unbind can detach the tv_feedback listener.
    */
-  private View view2131232022;
+  private View viewFeedback;
 
-  private View view2131232005;
+  private View viewCopy;
 
   @UiThread
   public FeedbackActivity_ViewBinding(FeedbackActivity target) {
@@ -45,7 +45,7 @@ public class FeedbackActivity_ViewBinding extends ToolBarActivity_ViewBinding {
     // tv_feedback is both a bound field and a click target, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.tv_feedback, "field 'tvFeedback' and method 'onFeedbackClick'");
     target.tvFeedback = Utils.castView(view, R.id.tv_feedback, "field 'tvFeedback'", TextView.class);
-    view2131232022 = view;
+    viewFeedback = view;
     // Debouncing drops rapid repeat taps, so one tap runs onFeedbackClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class FeedbackActivity_ViewBinding extends ToolBarActivity_ViewBinding {
     target.llFeedback = Utils.findRequiredViewAsType(source, R.id.ll_feedback, "field 'llFeedback'", RelativeLayout.class);
     // tv_copy has no field; it is looked up only to attach onCopyClick.
     view = Utils.findRequiredView(source, R.id.tv_copy, "method 'onCopyClick'");
-    view2131232005 = view;
+    viewCopy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,10 +80,10 @@ public class FeedbackActivity_ViewBinding extends ToolBarActivity_ViewBinding {
     target.llFeedback = null;
 
     // Listeners are cleared so the views no longer hold the activity.
-    view2131232022.setOnClickListener(null);
-    view2131232022 = null;
-    view2131232005.setOnClickListener(null);
-    view2131232005 = null;
+    viewFeedback.setOnClickListener(null);
+    viewFeedback = null;
+    viewCopy.setOnClickListener(null);
+    viewCopy = null;
 
     super.unbind();
   }

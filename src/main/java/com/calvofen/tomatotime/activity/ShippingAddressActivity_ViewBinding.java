@@ -17,7 +17,7 @@ import com.calvofen.tomatotime.base.ToolBarActivity_ViewBinding;
  */
 public class ShippingAddressActivity_ViewBinding extends ToolBarActivity_ViewBinding {
     private ShippingAddressActivity target;
-    private View view7f08034e;
+    private View viewAdd;
 
     @UiThread
     public ShippingAddressActivity_ViewBinding(ShippingAddressActivity shippingAddressActivity) {
@@ -31,10 +31,10 @@ public class ShippingAddressActivity_ViewBinding extends ToolBarActivity_ViewBin
         shippingAddressActivity.mListView = Utils.findRequiredViewAsType(view, R.id.lv_address, "field 'mListView'", ListView.class);
         // The add button is required: a layout without tv_add fails here rather than leaving a
         // silent missing listener.
-        View findRequiredView = Utils.findRequiredView(view, R.id.tv_add, "method 'onAddAddressClick'");
-        this.view7f08034e = findRequiredView;
+        View tvAdd = Utils.findRequiredView(view, R.id.tv_add, "method 'onAddAddressClick'");
+        this.viewAdd = tvAdd;
         // Debounced so a quick double tap calls onAddAddressClick only once.
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+        tvAdd.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 shippingAddressActivity.onAddAddressClick();
@@ -51,8 +51,8 @@ public class ShippingAddressActivity_ViewBinding extends ToolBarActivity_ViewBin
             shippingAddressActivity.mListView = null;
             // The listener is removed first because it holds the activity, which would otherwise
             // stay reachable from the view.
-            this.view7f08034e.setOnClickListener(null);
-            this.view7f08034e = null;
+            this.viewAdd.setOnClickListener(null);
+            this.viewAdd = null;
             super.unbind();
             return;
         }
