@@ -124,7 +124,7 @@ public class HomeActivity extends ToolBarActivity {
      * refused.
      */
     private void selectTab(int position) {
-        openTabPage(position);
+        trackTabEvent(position);
         if ((position == 0 && !LoginUserManager.getInstance().hasLogin())
                 || (position == 2 && !LoginUserManager.getInstance().hasLogin())) {
             tabLayout.setCurrentTab(currentTab);
@@ -138,7 +138,7 @@ public class HomeActivity extends ToolBarActivity {
     /**
      * Indexes outside 0 to 3 send no event.
      */
-    private void openTabPage(int pos) {
+    private void trackTabEvent(int pos) {
         String eventName = "";
         switch (pos) {
             case 0:
