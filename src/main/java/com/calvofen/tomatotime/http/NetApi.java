@@ -282,14 +282,14 @@ public interface NetApi {
      * 获取好友排行列表
      */
     @GET("ranking")
-    Call<TomatoBaseModel<StudyRoomInviteInfoModel>> requestFriendList(@Query("userName") String check, @Query("pageNumber")int key);
+    Call<TomatoBaseModel<StudyRoomInviteInfoModel>> requestFriendList(@Query("userName") String userName, @Query("pageNumber")int pageNumber);
 
     /*
     兑换奖品，提交收货信息
      */
     @FormUrlEncoded
     @POST("mall/exchange/products/{product_id}")
-    Call<TomatoBaseModel<String>> exchangePrize(@Path("product_id") int productId,@Field("linkman") String check,@Field("phone_number") String key,@Field("area") String data,@Field("address") String address);
+    Call<TomatoBaseModel<String>> exchangePrize(@Path("product_id") int productId,@Field("linkman") String linkman,@Field("phone_number") String phoneNumber,@Field("area") String area,@Field("address") String address);
 
     /**
      * 兑换主题
