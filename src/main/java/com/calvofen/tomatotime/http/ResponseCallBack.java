@@ -79,9 +79,9 @@ public abstract class ResponseCallBack<T> implements Callback<T> {
             // 判断是否是405 如果是405 从错误体中解析数据
             // T is erased here, so the body is read as the type the subclass declares.
             if (405 == bodyCode) {
-                String headerResult = response.errorBody().string().trim();
+                String errorBodyJson = response.errorBody().string().trim();
                 Gson gson = new Gson();
-                data = gson.fromJson(headerResult,
+                data = gson.fromJson(errorBodyJson,
                         ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0]);
             }
             // 判断data是否为NULL  如果是NULL 回调错误
