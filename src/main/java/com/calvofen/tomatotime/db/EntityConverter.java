@@ -26,11 +26,11 @@ public class EntityConverter {
 
     public static FocusTimeModel convertToFocusTimeModel(FocusTimeEntity data) {
         if (data == null) return null;
-        FocusTimeModel focusTimeDB = new FocusTimeModel();
-        focusTimeDB.setId(data.getId());
-        focusTimeDB.setCreateTime(data.getCreateTime());
-        focusTimeDB.setFocusTime(data.getFocusTime());
-        return focusTimeDB;
+        FocusTimeModel focusTimeModel = new FocusTimeModel();
+        focusTimeModel.setId(data.getId());
+        focusTimeModel.setCreateTime(data.getCreateTime());
+        focusTimeModel.setFocusTime(data.getFocusTime());
+        return focusTimeModel;
     }
 
     public static HistoryEntity convertToHistoryEntity(HistoryModel data) {
@@ -75,15 +75,15 @@ public class EntityConverter {
      */
     public static TaskModel convertToTaskModel(TaskEntity data) {
         if (data == null) return null;
-        TaskModel focusTimeDB = new TaskModel();
-        focusTimeDB.setTaskName(data.getTaskName());
-        focusTimeDB.setTaskIconName(data.getTaskIconName());
-        focusTimeDB.setCreateTime(data.getCreateTime());
-        focusTimeDB.setUsedTomatoCount(data.getUsedTomatoCount());
-        focusTimeDB.setFocusTime(data.getFocusTime());
-        focusTimeDB.setType(data.getType());
-        focusTimeDB.setId(data.getId());
-        return focusTimeDB;
+        TaskModel taskModel = new TaskModel();
+        taskModel.setTaskName(data.getTaskName());
+        taskModel.setTaskIconName(data.getTaskIconName());
+        taskModel.setCreateTime(data.getCreateTime());
+        taskModel.setUsedTomatoCount(data.getUsedTomatoCount());
+        taskModel.setFocusTime(data.getFocusTime());
+        taskModel.setType(data.getType());
+        taskModel.setId(data.getId());
+        return taskModel;
     }
 
     /**
