@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.calvofen.tomatotime.db.DBHelper;
 import com.calvofen.tomatotime.db.entity.TaskEntity;
+import com.calvofen.tomatotime.model.TaskModel;
 import com.calvofen.tomatotime.utils.ContextUtils;
 import com.calvofen.tomatotime.utils.DateUtils;
 import com.calvofen.tomatotime.utils.SPUtil;
@@ -51,7 +52,7 @@ public class DefaultTaskFactory {
             taskEntity.setCreateTime(DateUtils.getCurrentTimeMillis());
             taskEntity.setUsedTomatoCount(0);
             taskEntity.setFocusTime(25);
-            taskEntity.setType(2);
+            taskEntity.setType(TaskModel.TYPE_LOCAL_DEFAULT);
             taskEntities.add(taskEntity);
         }
         return taskEntities;
@@ -68,7 +69,7 @@ public class DefaultTaskFactory {
         taskEntity.setCreateTime(DateUtils.getCurrentTimeMillis());
         taskEntity.setUsedTomatoCount(0);
         taskEntity.setFocusTime(25);
-        taskEntity.setType(1);
+        taskEntity.setType(TaskModel.TYPE_DEFAULT);
         return taskEntity;
     }
 
@@ -84,7 +85,7 @@ public class DefaultTaskFactory {
         task.setCreateTime(DateUtils.getCurrentTimeMillis());
         task.setUsedTomatoCount(0);
         task.setFocusTime(25);
-        task.setType(3);
+        task.setType(TaskModel.TYPE_CUSTOM);
         return task;
     }
 
