@@ -52,7 +52,7 @@ public class LoginUserManager {
         clearLoginInfo();
         // Posted after the token and user are cleared, so subscribers already see the logged-out
         // state.
-        EventUtil.post(new LoginStatusEvent(2));
+        EventUtil.post(new LoginStatusEvent(LoginStatusEvent.TYPE_LOGOUT));
         Intent intent = new Intent(application, HomeActivity.class);
         // NEW_TASK is needed because the start comes from the application context. CLEAR_TASK
         // drops the back stack so HomeActivity starts a fresh task.
