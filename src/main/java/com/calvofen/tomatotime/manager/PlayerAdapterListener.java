@@ -11,5 +11,5 @@ public interface PlayerAdapterListener {
     void loadMedia(String resourceId);
     void release();
     void seekTo(int position);
-    void medisaPreparedCompled();
+    void mediaPreparedCompleted();
 }
