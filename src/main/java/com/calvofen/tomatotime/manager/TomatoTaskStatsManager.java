@@ -212,11 +212,9 @@ public class TomatoTaskStatsManager {
         long startTime = startAndEndTimestamp[0];
         long endTime = startAndEndTimestamp[1];
 
-        int count = getTomatoDao().queryBuilder()
+        return getTomatoDao().queryBuilder()
                 .where(TomatoDao.Properties.CreateTime.ge(startTime),
                         TomatoDao.Properties.CreateTime.le(endTime)).list().size();
-
-        return  count;
     }
 
     public TomatoDao getTomatoDao(){
