@@ -32,7 +32,7 @@ public class TomatoTaskStatsManager {
     private int mDefaultDaysAgo = 7;
 
 
-    private static final int TADAY = 0;
+    private static final int TODAY = 0;
     private static final int YESTERDAY = 1;
 
 
