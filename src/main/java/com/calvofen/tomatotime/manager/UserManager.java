@@ -66,13 +66,12 @@ public class UserManager {
     public InfoDataModel initInfoData() {
         String stringInfo = SPUtil.getValue("info_model");
         Gson gson = new Gson();
-        InfoDataModel infoDataModel = null;
         try {
             return gson.fromJson(stringInfo, InfoDataModel.class);
         } catch (Exception e) {
 
         }
-        return infoDataModel;
+        return null;
     }
 
     /**
@@ -92,8 +91,8 @@ public class UserManager {
         if (infoDataModel != null) {
             mInfoDataModel = infoDataModel;
             Gson gson = new Gson();
-            String stringUser = gson.toJson(infoDataModel);
-            SPUtil.setValue("info_model", stringUser);
+            String stringInfo = gson.toJson(infoDataModel);
+            SPUtil.setValue("info_model", stringInfo);
         }
     }
 
