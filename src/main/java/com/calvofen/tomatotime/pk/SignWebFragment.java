@@ -45,7 +45,7 @@ public class SignWebFragment extends BaseFragment {
     }
 
     @BindView(R.id.content)
-    RelativeLayout webView;
+    RelativeLayout webContainer;
     private AgentWeb agentWeb;
     /**
      * Start page for the web view. The trailing "#/" means the page routes inside its own hash.
@@ -125,7 +125,7 @@ public class SignWebFragment extends BaseFragment {
     private void initWebView() {
         // -1 is MATCH_PARENT in both directions, so the web view fills the bound container.
         AgentWeb.CommonBuilder agentBuilder = AgentWeb.with(this)
-                .setAgentWebParent(webView, new RelativeLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webContainer, new RelativeLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator(ContextCompat.getColor(getActivity(), R.color.text_content));
         agentBuilder.setWebChromeClient(webChromeClient);
         agentBuilder.setWebViewClient(webViewClient);

@@ -21,7 +21,7 @@ public class SignWebFragment_ViewBinding implements Unbinder {
   public SignWebFragment_ViewBinding(SignWebFragment fragment, View source) {
     this.fragment = fragment;
 
-    fragment.webView = Utils.findRequiredViewAsType(source, R.id.content, "field 'webView'", RelativeLayout.class);
+    fragment.webContainer = Utils.findRequiredViewAsType(source, R.id.content, "field 'webContainer'", RelativeLayout.class);
   }
 
   @Override
@@ -32,6 +32,6 @@ public class SignWebFragment_ViewBinding implements Unbinder {
     if (fragment == null) throw new IllegalStateException("Bindings already cleared.");
     this.fragment = null;
 
-    fragment.webView = null;
+    fragment.webContainer = null;
   }
 }
