@@ -123,9 +123,9 @@ public class SignWebFragment extends BaseFragment {
      * 初始化webview
      */
     private void initWebView() {
-        // -1 is MATCH_PARENT in both directions, so the web view fills the bound container.
+        // The web view fills the bound container.
         AgentWeb.CommonBuilder agentBuilder = AgentWeb.with(this)
-                .setAgentWebParent(webContainer, new RelativeLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webContainer, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(ContextCompat.getColor(getActivity(), R.color.text_content));
         agentBuilder.setWebChromeClient(webChromeClient);
         agentBuilder.setWebViewClient(webViewClient);
