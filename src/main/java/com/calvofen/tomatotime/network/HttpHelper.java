@@ -1,6 +1,7 @@
 package com.calvofen.tomatotime.network;
 
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.OkDownload;
 import com.lzy.okserver.download.DownloadListener;
 import com.lzy.okserver.download.DownloadTask;
@@ -36,9 +37,9 @@ public class HttpHelper
 
         int status = request.progress.status;
 
-        // Because of the status != 2 check, only statuses 0, 3, 4 and 5 start the task; any other
-        // status, 2 included, is left as it is.
-        if (status == 0 || status != 2 && (status == 3 || status == 4 || status == 5))
+        // Because of the status != LOADING check, only NONE, PAUSE, ERROR and FINISH start the task;
+        // any other status, LOADING included, is left as it is.
+        if (status == Progress.NONE || status != Progress.LOADING && (status == Progress.PAUSE || status == Progress.ERROR || status == Progress.FINISH))
         {
             request.start();
         }
