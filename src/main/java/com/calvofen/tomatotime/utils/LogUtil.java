@@ -16,8 +16,7 @@ public class LogUtil {
      * 初始化日志配置
      */
     public static void initLog() {
-        // Single-letter builder and config types are used as they stand; the tag "TomatoTime" is
-        // shared by both adapters below.
+        // The tag "TomatoTime" is shared by both adapters below.
         PrettyFormatStrategy.Builder logBuilder = PrettyFormatStrategy.newBuilder();
         logBuilder.showThreadInfo(false);
         logBuilder.methodCount(0);
