@@ -17,32 +17,32 @@ public class StringUtil {
      * Maps a Chinese sound name to its resource name; any other name falls back to "wuyanyudi",
      * and a null argument throws.
      */
-    public static String changeString(String layoutName) {
-        String nLayoutName = "wuyanyudi";
-        if (layoutName.equals("春雨无声")) {
-            nLayoutName = "chunyuwusheng";
-        } else if (layoutName.equals("海洋呼吸")) {
-            nLayoutName = "shenhaihuxi";
-        } else if (layoutName.equals("时钟嘀嗒")) {
-            nLayoutName = "shizhongdida";
+    public static String changeString(String noiseName) {
+        String resName = "wuyanyudi";
+        if (noiseName.equals("春雨无声")) {
+            resName = "chunyuwusheng";
+        } else if (noiseName.equals("海洋呼吸")) {
+            resName = "shenhaihuxi";
+        } else if (noiseName.equals("时钟嘀嗒")) {
+            resName = "shizhongdida";
         }
-        return nLayoutName;
+        return resName;
     }
 
     /**
      * This is the reverse of changeString, with unknown names falling back to "屋檐雨滴"; a null
      * argument throws.
      */
-    public static String changeToChina(String layoutName) {
-        String nLayoutName = "屋檐雨滴";
-        if (layoutName.equals("chunyuwusheng")) {
-            nLayoutName = "春雨无声";
-        } else if (layoutName.equals("shenhaihuxi")) {
-            nLayoutName = "海洋呼吸";
-        } else if (layoutName.equals("shizhongdida")) {
-            nLayoutName = "时钟嘀嗒";
+    public static String changeToChina(String resName) {
+        String noiseName = "屋檐雨滴";
+        if (resName.equals("chunyuwusheng")) {
+            noiseName = "春雨无声";
+        } else if (resName.equals("shenhaihuxi")) {
+            noiseName = "海洋呼吸";
+        } else if (resName.equals("shizhongdida")) {
+            noiseName = "时钟嘀嗒";
         }
-        return nLayoutName;
+        return noiseName;
 
     }
 
