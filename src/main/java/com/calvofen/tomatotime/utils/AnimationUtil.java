@@ -61,15 +61,15 @@ public class AnimationUtil {
      *
      * @param view             需要旋转的视图
      * @param duration         动画时长，大于0时生效
-     * @param interpolatorSlot 插值器
+     * @param interpolator     插值器
      */
-    public static void rotateView(final Context context, final View view, final int duration, final Animation.AnimationListener listener, Interpolator interpolatorSlot) {
+    public static void rotateView(final Context context, final View view, final int duration, final Animation.AnimationListener listener, Interpolator interpolator) {
         if (view == null) {
             return;
         }
         // 加载动画
         Animation anim = AnimationUtils.loadAnimation(context, R.anim.anim_rotate_play_cd);
-        anim.setInterpolator(interpolatorSlot);
+        anim.setInterpolator(interpolator);
         if (duration > 0) {
             anim.setDuration(duration);
         }
