@@ -111,9 +111,9 @@ public class AnimationUtil {
             return;
         final ObjectAnimator scaleToSmallX = ObjectAnimator.ofFloat(view, "scaleX", 1.2f, 1.0f);
         final ObjectAnimator scaleToSmallY = ObjectAnimator.ofFloat(view, "scaleY", 1.2f, 1.0f);
-        final AnimatorSet scaleUpAnimatorSet = new AnimatorSet();
-        scaleUpAnimatorSet.setDuration(300);
-        scaleUpAnimatorSet.playTogether(scaleToSmallX, scaleToSmallY);
+        final AnimatorSet scaleToSmallAnimatorSet = new AnimatorSet();
+        scaleToSmallAnimatorSet.setDuration(300);
+        scaleToSmallAnimatorSet.playTogether(scaleToSmallX, scaleToSmallY);
 
         final ObjectAnimator rotation = ObjectAnimator.ofFloat(view, "rotation", 0f, -30f, 30f, 0f);
         rotation.setInterpolator(new LinearInterpolator());
@@ -124,7 +124,7 @@ public class AnimationUtil {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                scaleUpAnimatorSet.start();
+                scaleToSmallAnimatorSet.start();
             }
         });
         rotation.setDuration(600);
@@ -140,12 +140,12 @@ public class AnimationUtil {
                 rotation.start();
             }
         });
-        final AnimatorSet scaleDownAnimatorSet = new AnimatorSet();
-        scaleDownAnimatorSet.setDuration(300);
-        scaleDownAnimatorSet.setStartDelay(1300);
-        scaleDownAnimatorSet.playTogether(scaleToBigX, scaleToBigY);
+        final AnimatorSet scaleToBigAnimatorSet = new AnimatorSet();
+        scaleToBigAnimatorSet.setDuration(300);
+        scaleToBigAnimatorSet.setStartDelay(1300);
+        scaleToBigAnimatorSet.playTogether(scaleToBigX, scaleToBigY);
 
-        scaleDownAnimatorSet.start();
+        scaleToBigAnimatorSet.start();
 
     }
 
