@@ -70,10 +70,10 @@ public class CommonUtil {
             return null;
         List<List<T>> result = new ArrayList<List<T>>();
         int count = list.size();
-        int remainder = list.size() / size;
-        // Always builds size/count + 1 groups, so an exact multiple yields an empty last group,
+        int quotient = list.size() / size;
+        // Always builds count/size + 1 groups, so an exact multiple yields an empty last group,
         // e.g. 6 items by 3 give 3, 3, 0.
-        for (int i = 0; i < remainder + 1; i++) {
+        for (int i = 0; i < quotient + 1; i++) {
             List<T> value = new ArrayList<T>();
             for (int j = i * size; j < (i + 1) * size; j++) {
                 if (j < count) {
