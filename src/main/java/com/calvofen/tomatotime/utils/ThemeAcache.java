@@ -10,14 +10,14 @@ import java.util.List;
 
 public class ThemeAcache {
     // 主题状态：1 为使用中，0 为未使用
-    public static void updateThemeDetailBean(CardExchangeThemeModel themePeek){
+    public static void updateThemeDetailBean(CardExchangeThemeModel newTheme){
         CardExchangeThemeModel oldBean = queryThemeDetailBeanState(1);
         if(oldBean != null){
             oldBean.setThemeState(0);
             ThemeAcache.insertOrReplace(oldBean);
         }
-        themePeek.setThemeState(1);
-        ThemeAcache.insertOrReplace(themePeek);
+        newTheme.setThemeState(1);
+        ThemeAcache.insertOrReplace(newTheme);
     }
     /**
      * Replaces every cached entry with the same product id; an id not present is added.
@@ -62,7 +62,7 @@ public class ThemeAcache {
         acache.put("thememodel",themeDetail);
     }
 
-    public static CardExchangeThemeModel queryThemeDetailBeanById(int showId) {
+    public static CardExchangeThemeModel queryThemeDetailBeanById(int productId) {
         ObjectCache acache = ObjectCache.get(HomeApplication.getInstance());
         List<CardExchangeThemeModel> themeDetail = (ArrayList<CardExchangeThemeModel>) acache.getAsObject("thememodel");
         if (themeDetail == null || themeDetail.size() <= 0) {
@@ -71,7 +71,7 @@ public class ThemeAcache {
         // Nulls are removed only from this loaded copy; nothing is written back here.
         themeDetail.removeAll(Collections.singleton(null));
         for (int i = 0; i < themeDetail.size(); i++) {
-            if (themeDetail.get(i).getProduct_id() == showId) {
+            if (themeDetail.get(i).getProduct_id() == productId) {
                 return themeDetail.get(i);
             }
         }
