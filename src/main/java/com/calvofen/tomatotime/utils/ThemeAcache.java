@@ -98,9 +98,7 @@ public class ThemeAcache {
      */
     public static List<CardExchangeThemeModel> queryAllTheme() {
         ObjectCache acache = ObjectCache.get(HomeApplication.getInstance());
-        List<CardExchangeThemeModel> themeDetail = (ArrayList<CardExchangeThemeModel>) acache.getAsObject("thememodel");
-
-        return themeDetail;
+        return (ArrayList<CardExchangeThemeModel>) acache.getAsObject("thememodel");
     }
 
 }
