@@ -250,7 +250,7 @@ public class MusicPlayUtil {
     public void startResCount(AssetFileDescriptor videoRes, final int count) {
         stopMusic();
         // A one-element array lets the anonymous listener mutate the counter.
-        final int[] c = new int[]{0};
+        final int[] completions = new int[]{0};
         if (videoRes != null) {
             try {
                 mMediaPlayer = new MediaPlayer();
@@ -260,8 +260,8 @@ public class MusicPlayUtil {
                 mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        c[0]++;
-                        if (c[0] < count) {
+                        completions[0]++;
+                        if (completions[0] < count) {
                             // Restarts through the field, which refers to this player unless
                             // stopMusic has since replaced it.
                             mMediaPlayer.start();
