@@ -169,20 +169,20 @@ public class MusicPlayUtil {
     /**
      * 播放提醒音频
      *
-     * @param videoRes 音频
+     * @param audioRes 音频
      */
-    public void playReminder(AssetFileDescriptor videoRes) {
-        playReminder(videoRes, 1);
+    public void playReminder(AssetFileDescriptor audioRes) {
+        playReminder(audioRes, 1);
     }
 
     /**
      * 播放提醒音
      *
-     * @param videoRes 音频
+     * @param audioRes 音频
      * @param count    播放次数
      */
-    public void playReminder(AssetFileDescriptor videoRes, int count) {
-        startResCount(videoRes, count);
+    public void playReminder(AssetFileDescriptor audioRes, int count) {
+        startResCount(audioRes, count);
     }
 
     /**
@@ -229,12 +229,12 @@ public class MusicPlayUtil {
         }
     }
 
-    public void startRes(AssetFileDescriptor videoRes) {
+    public void startRes(AssetFileDescriptor audioRes) {
         stopMusic();
-        if (videoRes != null) {
+        if (audioRes != null) {
             try {
                 mMediaPlayer = new MediaPlayer();
-                mMediaPlayer.setDataSource(videoRes.getFileDescriptor(), videoRes.getStartOffset(), videoRes.getLength());
+                mMediaPlayer.setDataSource(audioRes.getFileDescriptor(), audioRes.getStartOffset(), audioRes.getLength());
                 mMediaPlayer.prepare();
                 mMediaPlayer.start();
             } catch (Exception e) {
@@ -247,14 +247,14 @@ public class MusicPlayUtil {
      * Plays the clip count times in total: with count 3, completions 1 and 2 restart it and the
      * third stops. A count of 1 or less plays once.
      */
-    public void startResCount(AssetFileDescriptor videoRes, final int count) {
+    public void startResCount(AssetFileDescriptor audioRes, final int count) {
         stopMusic();
         // A one-element array lets the anonymous listener mutate the counter.
         final int[] completions = new int[]{0};
-        if (videoRes != null) {
+        if (audioRes != null) {
             try {
                 mMediaPlayer = new MediaPlayer();
-                mMediaPlayer.setDataSource(videoRes.getFileDescriptor(), videoRes.getStartOffset(), videoRes.getLength());
+                mMediaPlayer.setDataSource(audioRes.getFileDescriptor(), audioRes.getStartOffset(), audioRes.getLength());
                 mMediaPlayer.prepare();
                 mMediaPlayer.start();
                 mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
