@@ -274,13 +274,13 @@ public class MusicPlayUtil {
         }
     }
 
-    public void startRing(Uri uri, Context mContext) {
+    public void startRing(Uri uri, Context context) {
         stopMusic();
         if (uri != null) {
             try {
                 // Loops until stopMusic is called; create may return null, in which case nothing
                 // plays.
-                this.mMediaPlayer = MediaPlayer.create(mContext, uri);
+                this.mMediaPlayer = MediaPlayer.create(context, uri);
                 if (mMediaPlayer != null) {
                     mMediaPlayer.setLooping(true);
                     mMediaPlayer.start();
