@@ -38,7 +38,7 @@ public class ShareImageHelper {
     /**
      * 默认的缩放比例
      */
-    public static final double DEFAULT_SCALE = (double) 1080 / 1920;
+    public static final double DEFAULT_SCALE = (double) DEFAULT_IMG_WIDTH / DEFAULT_IMG_HEIGHT;
 
     /**
      * COEFFICIENT_DEFAULT is not used in the code shown.
@@ -58,7 +58,7 @@ public class ShareImageHelper {
     /**
      * 网络图片默认的缩放比例
      */
-    public static final double DEFAULT_NET_IMG_SCALE = (double) 126 / 119;
+    public static final double DEFAULT_NET_IMG_SCALE = (double) DEFAULT_NET_IMG_WIDTH / DEFAULT_NET_IMG_HEIGHT;
 
     /**
      * 临时文件名
