@@ -100,7 +100,7 @@ public class ShareImageHelper {
             Bitmap shareBitmap = BitmapUtil.qualityCompress(bitmap, 80);
             // RxJava 2 rejects null in onNext and routes it to onError, so a failed merge reaches
             // the failure path through onError.
-            emitter.onNext(shareBitmap == null ? null : shareBitmap);
+            emitter.onNext(shareBitmap);
             BitmapUtil.recycleBitmap(bitmap);
 
             emitter.onComplete();
