@@ -215,10 +215,10 @@ public class ShareImageHelper {
 
         // The prize image goes at (110, 108) dp on the background, then the colour bar at (55, 80)
         // dp on that result.
-        Bitmap bitmap2 = BitmapUtil.
+        Bitmap backgroundWithPrize = BitmapUtil.
                 mergeBitmap(background, drawableAbove, UIUtils.dip2px(context, 110), UIUtils.dip2px(context, 108));
         Bitmap result = BitmapUtil.
-                mergeBitmap(bitmap2, bottom, UIUtils.dip2px(context, 55), UIUtils.dip2px(context, 80));
+                mergeBitmap(backgroundWithPrize, bottom, UIUtils.dip2px(context, 55), UIUtils.dip2px(context, 80));
 
 
         try {
