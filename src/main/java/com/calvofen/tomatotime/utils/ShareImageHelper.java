@@ -41,7 +41,7 @@ public class ShareImageHelper {
     public static final double DEFAULT_SCALE = (double) DEFAULT_IMG_WIDTH / DEFAULT_IMG_HEIGHT;
 
     /**
-     * COEFFICIENT_DEFAULT is not used in the code shown.
+     * COEFFICIENT_DEFAULT is not used.
      */
     public static final double COEFFICIENT_DEFAULT = 1;
 
