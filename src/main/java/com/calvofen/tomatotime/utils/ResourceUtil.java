@@ -53,37 +53,37 @@ public class ResourceUtil {
      * 根据字符名称获取Mipmap资源里的图片id
      *
      * @param context Context
-     * @param fileId   字符名称
+     * @param name     字符名称
      * @return mipmap下的图片资源id
      */
-    public static int getMipmapResourceId(Context context,String fileId) {
-        return getResourceId( context, fileId,"mipmap");
+    public static int getMipmapResourceId(Context context,String name) {
+        return getResourceId( context, name,"mipmap");
     }
 
     /**
      * 根据字符名称获取Raw资源里的语音id
      *
      * @param context Context
-     * @param fileId   字符名称
+     * @param name     字符名称
      * @return raw下的语音资源id
      */
-    public static int getRawResourceId(Context context,String fileId) {
-        return getResourceId( context, fileId,"raw");
+    public static int getRawResourceId(Context context,String name) {
+        return getResourceId( context, name,"raw");
     }
 
     /**
      * Returns 0 for a null context, empty name or empty type, the same value getIdentifier gives
      * for a name that is not found, so callers must treat 0 as missing.
      */
-    public static int getResourceId(Context context, String fileId, String type) {
-        if (context == null || TextUtils.isEmpty(fileId) || TextUtils.isEmpty(type)) {
+    public static int getResourceId(Context context, String name, String type) {
+        if (context == null || TextUtils.isEmpty(name) || TextUtils.isEmpty(type)) {
             return 0;
         }
         Resources r = context.getResources();
         String packageName = context.getPackageName();
         // Looks up by name at run time, so resources referenced only this way may be removed by
         // resource shrinking unless they are kept.
-        return r.getIdentifier(fileId, type, packageName);
+        return r.getIdentifier(name, type, packageName);
     }
 
     public static String getString(int id){
