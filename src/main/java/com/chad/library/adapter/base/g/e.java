@@ -7,11 +7,11 @@ public final class e {
     private e() {}
 
     @NotNull
-    public static final com.chad.library.adapter.base.loadmore.b_2 a() {
+    public static final com.chad.library.adapter.base.loadmore.BaseLoadMoreView a() {
         return a;
     }
 
     @NotNull
-    private static  com.chad.library.adapter.base.loadmore.b_2 a = new com.chad.library.adapter.base.loadmore.c_2();
+    private static  com.chad.library.adapter.base.loadmore.BaseLoadMoreView a = new com.chad.library.adapter.base.loadmore.SimpleLoadMoreView();
 
 }
